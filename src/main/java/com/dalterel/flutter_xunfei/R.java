@@ -1,0 +1,6 @@
+package com.dalterel.flutter_xunfei;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,78 @@
+package com.example.account_book.autoBill;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.example.account_book.R;
+
+/**
+ * Compound view that shows and flips the boolean "flutter.auto_record_open", which is stored under
+ * the same name as both the preferences file and the key.
+ */
+public class FsNotificationView extends LinearLayout{
+
+
+
+    public FsNotificationView(Context context) {
+        super(context);
+        initView();
+
+    }
+
+    public  FsNotificationView(Context context, AttributeSet attrs){
+        super(context,attrs);
+        initView();
+    }
+
+    public  FsNotificationView(Context context, AttributeSet attrs, int defStyleAttr){
+        super(context,attrs,defStyleAttr);
+        initView();
+    }
+
+
+    /**
+     * All three constructors end here, so the layout and listener are set up however the view is
+     * inflated.
+     */
+    void initView(){
+
+
+        LayoutInflater.from(getContext()).inflate(R.layout.fs_notifaction,this);
+
+        initData();
+
+        // Tapping anywhere on the view inverts the stored flag, commits it synchronously, then
+        // redraws, so the texts always match what was just written.
+        setOnClickListener((view)->{
+            // toggle the stored flag and refresh the texts
+            SharedPreferences sharedPreferences = getContext().getSharedPreferences("flutter.auto_record_open",Context.MODE_PRIVATE);
+            boolean open = sharedPreferences.getBoolean("flutter.auto_record_open",false);
+            sharedPreferences.edit().putBoolean("flutter.auto_record_open",!open).commit();
+            initData();
+        });
+
+
+    }
+
+    /**
+     * A missing key reads as false. The "paused" texts show only when the flag is true.
+     */
+    void initData(){
+        SharedPreferences sharedPreferences = getContext().getSharedPreferences("flutter.auto_record_open",Context.MODE_PRIVATE);
+        boolean open = sharedPreferences.getBoolean("flutter.auto_record_open",false);
+       TextView title=(TextView) findViewById(R.id_2.title);
+        TextView desc=findViewById(R.id_2.desc);
+        if(open){
+            desc.setText("点击启动");
+            title.setText("自动记账已经暂停");
+        }else {
+            desc.setText("点击暂停");
+            title.setText("自动记账运行中");
+        }
+
+    }
+}
