@@ -43,8 +43,8 @@ public class XunfeiPlugin {
     }
 
     /**
-     * Insertion order is kept so concatenated partial results read in arrival order; entries are
-     * never cleared, so text from earlier sessions carries into later ones.
+     * Insertion order is kept so concatenated partial results read in arrival order; start()
+     * clears the entries, so each dictation holds only its own text.
      */
     private HashMap<String, String> mIatResults = new LinkedHashMap<String, String>();
 
@@ -91,10 +91,12 @@ public class XunfeiPlugin {
 
 
     /**
-     * Resets volume history before each session so the lists sent to Dart cover only this session.
+     * Resets volume history and results before each session so what is sent to Dart covers only
+     * this session.
      */
     public void start(){
         volumes.clear();
+        mIatResults.clear();
         currentVolume = 0;
         setParam();
         //不显示听写对话框

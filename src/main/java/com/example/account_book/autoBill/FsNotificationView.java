@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.example.account_book.R;
 
 /**
- * Compound view that shows and flips the boolean "flutter.auto_record_open", which is stored under
- * the same name as both the preferences file and the key.
+ * Compound view that shows and flips the boolean "flutter.auto_record_open" in
+ * FlutterSharedPreferences, the switch FService's notification shows.
  */
 public class FsNotificationView extends LinearLayout{
 
@@ -49,7 +49,7 @@ public class FsNotificationView extends LinearLayout{
         // redraws, so the texts always match what was just written.
         setOnClickListener((view)->{
             // toggle the stored flag and refresh the texts
-            SharedPreferences sharedPreferences = getContext().getSharedPreferences("flutter.auto_record_open",Context.MODE_PRIVATE);
+            SharedPreferences sharedPreferences = getContext().getSharedPreferences("FlutterSharedPreferences",Context.MODE_PRIVATE);
             boolean open = sharedPreferences.getBoolean("flutter.auto_record_open",false);
             sharedPreferences.edit().putBoolean("flutter.auto_record_open",!open).commit();
             initData();
@@ -59,19 +59,20 @@ public class FsNotificationView extends LinearLayout{
     }
 
     /**
-     * A missing key reads as false. The "paused" texts show only when the flag is true.
+     * A missing key reads as false. The "paused" texts show while the flag is false, as in
+     * FService's notification.
      */
     void initData(){
-        SharedPreferences sharedPreferences = getContext().getSharedPreferences("flutter.auto_record_open",Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getContext().getSharedPreferences("FlutterSharedPreferences",Context.MODE_PRIVATE);
         boolean open = sharedPreferences.getBoolean("flutter.auto_record_open",false);
        TextView title=(TextView) findViewById(R.id_2.title);
         TextView desc=findViewById(R.id_2.desc);
         if(open){
-            desc.setText("点击启动");
-            title.setText("自动记账已经暂停");
-        }else {
             desc.setText("点击暂停");
             title.setText("自动记账运行中");
+        }else {
+            desc.setText("点击启动");
+            title.setText("自动记账已经暂停");
         }
 
     }

@@ -33,7 +33,8 @@ public class QuickBillService extends Service {
 
     static public long lastBillSendTime=0;
     /**
-     * Reposts itself every 1000*60*5 = 300000 ms (five minutes) until the service is destroyed.
+     * Reposts itself every 1000*60*5 = 300000 ms (five minutes); onDestroy removes the pending
+     * repost.
      */
     Runnable runnable = new Runnable() {
         @Override
@@ -88,6 +89,7 @@ public class QuickBillService extends Service {
     public void onDestroy() {
         // Cleared before teardown, so the static flag reads false as soon as destruction begins.
         isRunning = false;
+        handler.removeCallbacks(runnable);
         super.onDestroy();
         stopForeground(true);
         if (wakeLock != null) {

@@ -71,8 +71,8 @@ public class QuickPopView extends LinearLayout {
     shotWidth = Utils.dp2px(getContext(), 50);
     LayoutInflater inflater = LayoutInflater.from(getContext());
     View root = inflater.inflate(R.layout.quick_pop_view, this, true);
-    defaultView = root.findViewById(R.id.default_ll);
-    shotView = root.findViewById(R.id.shot_iv);
+    defaultView = root.findViewById(R.id_2.default_ll);
+    shotView = root.findViewById(R.id_2.shot_iv);
     defaultView.setOnClickListener(new OnClickListener() {
       @Override
       public void onClick(View v) {

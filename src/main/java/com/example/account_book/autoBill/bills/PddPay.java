@@ -91,10 +91,10 @@ public class PddPay extends BasePay {
                 // The first two texts beside the price node form the description; fewer than two
                 // throws and resets canRecord.
                 desc = allInfos.get(0) + "，" + allInfos.get(1);
-                clear();
                 if (type.contains("交易已取消")) {
                     // On cancelled orders the order number lies one level higher, so the search
-                    // widens to the grandparent.
+                    // widens to the grandparent; otherwise it is among the parent's texts.
+                    clear();
                     lookForAll(price_node.getParent().getParent());
                 }
                 String orderid = getTextWithInfo("订单编号： ");

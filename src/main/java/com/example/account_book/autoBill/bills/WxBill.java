@@ -3,7 +3,7 @@ package com.example.account_book.autoBill.bills;
 import android.util.Log;
 import android.view.accessibility.AccessibilityNodeInfo;
 
-import com.example.account_book.Utils;
+import com.example.account_book.utils.Utils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

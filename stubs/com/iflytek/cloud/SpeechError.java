@@ -1,0 +1,13 @@
+// Stand-in for the iFlytek speech SDK, which no registry here serves and whose recognition is a
+// cloud service: no audio, no network; it passes the listener what its caller feeds it.
+package com.iflytek.cloud;
+
+public class SpeechError extends Exception {
+  public SpeechError(String description) {
+    super(description);
+  }
+
+  public String getErrorDescription() {
+    return getMessage();
+  }
+}
