@@ -16,7 +16,6 @@ import android.os.PowerManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -26,6 +25,7 @@ import com.example.account_book.autoBill.QuickBillService;
 import com.example.account_book.popView.QuickPopView;
 
 import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,12 +36,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowPowerManager;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
@@ -50,24 +50,35 @@ public class AppStartTest {
   @Test
   public void startSetsChannelRegistersPluginStartsNotificationAndShowsOverlay() {
     MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-    List<Object> xfEvents = new ArrayList<>();
-    activity.getFlutterEngine().getDartExecutor().setDartListener("flutter_xf_event", xfEvents::add);
 
     assertNotNull(MainActivity.methodChannel);
     assertEquals(activity, ((MyApplication) activity.getApplication()).flutterActivity);
-    // The plugin answers its channel: it was registered with the engine.
-    List<String> answers = new ArrayList<>();
-    activity.getFlutterEngine().getDartExecutor().callNative("flutter_xunfei", new MethodCall("nope", null), TestResults.recorder(answers));
-    assertEquals("notImplemented", answers.get(0));
+    // The plugin answers its channel, so it was registered with the engine: a method it doesn't
+    // know is not implemented.
+    boolean[] notImplemented = new boolean[1];
+    activity.getFlutterEngine().getDartExecutor().callNative("flutter_xunfei", new MethodCall("nope", null), new MethodChannel.Result() {
+      @Override
+      public void success(Object result) {
+      }
+
+      @Override
+      public void error(String errorCode, String errorMessage, Object errorDetails) {
+      }
+
+      @Override
+      public void notImplemented() {
+        notImplemented[0] = true;
+      }
+    });
+    assertTrue(notImplemented[0]);
     Intent started = shadowOf(activity).getNextStartedService();
     assertEquals(FService.class.getName(), started.getComponent().getClassName());
-    List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(context.getSystemService(Context.WINDOW_SERVICE))).getViews();
     // The activity's own window and the floating button.
-    assertEquals(1, windows.stream().filter(view -> view instanceof QuickPopView).count());
+    assertEquals(1, windows().stream().filter(view -> view instanceof QuickPopView).count());
   }
 
   @Test
-  public void fServiceNotificationTapFlipsTheSwitchAndTellsDart() throws Exception {
+  public void fServiceNotificationTapFlipsTheSwitchAndTellsDart() {
     MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     List<Object> toDart = new ArrayList<>();
     activity.getFlutterEngine().getDartExecutor().setDartListener(MainActivity.CHANNEL, toDart::add);
@@ -129,7 +140,7 @@ public class AppStartTest {
     defaultView.performClick();
     ShadowLooper.idleMainLooper();
     int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
-    drag(shotView, 0, -screenWidth / 2f);
+    drag(shotView, -screenWidth / 2f);
     assertEquals(screenWidth - popView.getWidth() - 20, params.x);
     ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
     assertEquals(R.drawable.quick_pop_view_bg_left, shadowOf(defaultView.getBackground()).getCreatedFromResId());
@@ -137,17 +148,17 @@ public class AppStartTest {
     // And back: it snaps to the right edge with the right side's background.
     defaultView.performClick();
     ShadowLooper.idleMainLooper();
-    drag(shotView, 0, screenWidth / 2f);
+    drag(shotView, screenWidth / 2f);
     assertEquals(20, params.x);
     ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
     assertEquals(R.drawable.quick_pop_view_bg, shadowOf(defaultView.getBackground()).getCreatedFromResId());
   }
 
-  private void drag(View view, float fromX, float byX) {
+  private void drag(View view, float byX) {
     long time = SystemClock.uptimeMillis();
-    view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, fromX + 200, 100, 0));
-    view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, fromX + 200 + byX, 100, 0));
-    view.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, fromX + 200 + byX, 100, 0));
+    view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 200, 100, 0));
+    view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, 200 + byX, 100, 0));
+    view.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, 200 + byX, 100, 0));
     ShadowLooper.idleMainLooper();
   }
 
@@ -167,12 +178,8 @@ public class AppStartTest {
   /** Taps the notification's custom view, as the status bar would. */
   private void tapNotification(Notification notification) {
     View content = notification.contentView.apply(context, new FrameLayout(context));
-    assertEquals(title(notification), ((TextView) content.findViewById(R.id_2.title)).getText().toString());
+    assertEquals(notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString(), ((TextView) content.findViewById(R.id_2.title)).getText().toString());
     content.findViewById(R.id_2.fs_notification).performClick();
     ShadowLooper.idleMainLooper();
-  }
-
-  private static String title(Notification notification) {
-    return notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString();
   }
 }
