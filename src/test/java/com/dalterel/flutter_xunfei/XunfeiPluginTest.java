@@ -12,6 +12,7 @@ import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class XunfeiPluginTest {
   private final List<Map<?, ?>> events = new ArrayList<>();
+  private final List<String> answers = new ArrayList<>();
   private DartExecutor dart;
   private SpeechRecognizer recognizer;
 
@@ -34,7 +36,7 @@ public class XunfeiPluginTest {
   public void setUp() {
     dart = Robolectric.buildActivity(MainActivity.class).setup().get().getFlutterEngine().getDartExecutor();
     dart.setDartListener("flutter_xf_event", event -> events.add((Map<?, ?>) event));
-    dart.callNative("flutter_xf_event", new MethodCall("listen", null), ignored());
+    dart.callNative("flutter_xf_event", new MethodCall("listen", null), answers(answers));
     call("initXF");
     call("startListening");
     recognizer = SpeechRecognizer.getRecognizer();
@@ -71,9 +73,12 @@ public class XunfeiPluginTest {
   }
 
   @Test
-  public void errorToastsItsDescription() {
+  public void errorToastsItsDescriptionAndAnUnknownMethodIsNotImplemented() {
     recognizer.feedError(new SpeechError("网络连接异常"));
     assertEquals("网络连接异常", ShadowToast.getTextOfLatestToast());
+
+    call("nope");
+    assertEquals(Arrays.asList("success:null", "notImplemented"), answers);
   }
 
   private int count(String method) {
@@ -81,7 +86,7 @@ public class XunfeiPluginTest {
   }
 
   private void call(String method) {
-    dart.callNative("flutter_xunfei", new MethodCall(method, null), ignored());
+    dart.callNative("flutter_xunfei", new MethodCall(method, null), answers(answers));
   }
 
   /** One dictation result in the speech service's JSON form, one word per character. */
@@ -93,19 +98,22 @@ public class XunfeiPluginTest {
     return "{\"sn\":" + sn + ",\"ls\":false,\"bg\":0,\"ed\":0,\"ws\":[" + String.join(",", words) + "]}";
   }
 
-  private static MethodChannel.Result ignored() {
+  /** Records what a channel call answered, as the Dart side sees it. */
+  public static MethodChannel.Result answers(List<String> answers) {
     return new MethodChannel.Result() {
       @Override
       public void success(Object result) {
+        answers.add("success:" + result);
       }
 
       @Override
       public void error(String errorCode, String errorMessage, Object errorDetails) {
+        answers.add("error:" + errorCode);
       }
 
       @Override
       public void notImplemented() {
-        throw new AssertionError("not implemented");
+        answers.add("notImplemented");
       }
     };
   }

@@ -20,12 +20,12 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.dalterel.flutter_xunfei.XunfeiPluginTest;
 import com.example.account_book.autoBill.FService;
 import com.example.account_book.autoBill.QuickBillService;
 import com.example.account_book.popView.QuickPopView;
 
 import io.flutter.plugin.common.MethodCall;
-import io.flutter.plugin.common.MethodChannel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,24 +53,10 @@ public class AppStartTest {
 
     assertNotNull(MainActivity.methodChannel);
     assertEquals(activity, ((MyApplication) activity.getApplication()).flutterActivity);
-    // The plugin answers its channel, so it was registered with the engine: a method it doesn't
-    // know is not implemented.
-    boolean[] notImplemented = new boolean[1];
-    activity.getFlutterEngine().getDartExecutor().callNative("flutter_xunfei", new MethodCall("nope", null), new MethodChannel.Result() {
-      @Override
-      public void success(Object result) {
-      }
-
-      @Override
-      public void error(String errorCode, String errorMessage, Object errorDetails) {
-      }
-
-      @Override
-      public void notImplemented() {
-        notImplemented[0] = true;
-      }
-    });
-    assertTrue(notImplemented[0]);
+    // The dictation plugin handles its channel: it was registered with the engine.
+    List<String> answers = new ArrayList<>();
+    activity.getFlutterEngine().getDartExecutor().callNative("flutter_xunfei", new MethodCall("initXF", null), XunfeiPluginTest.answers(answers));
+    assertEquals(0, answers.size());
     Intent started = shadowOf(activity).getNextStartedService();
     assertEquals(FService.class.getName(), started.getComponent().getClassName());
     // The activity's own window and the floating button.
