@@ -121,6 +121,8 @@ public class XunfeiPlugin {
 
     public void cancel(){
         mIat.cancel();
+        if (timer != null)
+          timer.cancel();
     }
 
     List<Integer> volumes  =  new ArrayList<>();

@@ -43,7 +43,7 @@ public class XunfeiPluginTest {
   }
 
   @Test
-  public void dictationSendsJoinedTextAndVolumesUntilStoppedAndStartsAfresh() throws Exception {
+  public void dictationSendsJoinedTextAndVolumesUntilStoppedOrCancelledAndStartsAfresh() throws Exception {
     recognizer.feedBeginOfSpeech();
     recognizer.feedVolume(12);
     Thread.sleep(2500);
@@ -70,6 +70,14 @@ public class XunfeiPluginTest {
     call("startListening");
     recognizer.feedResult(result(1, "打车"), true);
     assertEquals("打车", events.get(events.size() - 1).get("text"));
+
+    recognizer.feedBeginOfSpeech();
+    call("cancel");
+    int afterCancel = events.size();
+    recognizer.feedResult(result(2, "十元"), true);
+    Thread.sleep(1500);
+    ShadowLooper.idleMainLooper();
+    assertEquals(afterCancel, events.size());
   }
 
   @Test
