@@ -37,6 +37,11 @@ public class MainActivity extends FlutterActivity {
         application.flutterActivity = this;
         startService(new Intent(this, FService.class));
 
+        // The floating button outlives the activity, so it is added once for the process.
+        if (application.quickPopViewShown) {
+            return;
+        }
+        application.quickPopViewShown = true;
         // QuickPopView casts its context to MyApplication, so it is built with the application.
         WindowManager windowManager = (WindowManager) application.getSystemService(WINDOW_SERVICE);
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(

@@ -8,6 +8,8 @@ import com.example.account_book.utils.ScreenshotManager;
 public class MyApplication extends Application {
     /** The running MainActivity; the floating button asks it for screen capture consent. */
     public Activity flutterActivity;
+    /** Whether MainActivity has added the floating button. */
+    public boolean quickPopViewShown;
     private ScreenshotManager screenshotManager;
 
     @Override

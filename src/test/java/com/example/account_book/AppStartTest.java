@@ -49,6 +49,7 @@ public class AppStartTest {
 
   @Test
   public void startSetsChannelRegistersPluginStartsNotificationAndShowsOverlay() {
+    Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
     MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
     assertNotNull(MainActivity.methodChannel);
@@ -59,7 +60,7 @@ public class AppStartTest {
     assertEquals(0, answers.size());
     Intent started = shadowOf(activity).getNextStartedService();
     assertEquals(FService.class.getName(), started.getComponent().getClassName());
-    // The activity's own window and the floating button.
+    // One floating button however often the activity is created.
     assertEquals(1, windows().stream().filter(view -> view instanceof QuickPopView).count());
   }
 
