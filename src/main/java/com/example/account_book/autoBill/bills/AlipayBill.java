@@ -16,11 +16,10 @@ public class AlipayBill extends BaseBill {
     /**
      * Entry point for one Alipay screen. allInfos is only appended to by lookForAll, so clear()
      * must run before each call or old lines mix in. hasFindBill is static and is shared by every
-     * instance.
+     * instance; a screen that is no bill page resets it.
      */
     public void parserAlipayBill(AccessibilityNodeInfo root) {
         try {
-            hasFindBill = false;
             // Fills allInfos with the leaf texts in tree order. Every later lookup is positional
             // and depends on that order.
             lookForAll(root);
@@ -38,6 +37,7 @@ public class AlipayBill extends BaseBill {
             }
 
             if (!isAlipayBillDetailPage()) {
+                hasFindBill = false;
                 return;
             }
 
@@ -91,7 +91,7 @@ public class AlipayBill extends BaseBill {
                 payTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
             }
 
-            orderNumber = getAfterAnyLabel(new String[]{"订单号", "交易订单号", "单号"});
+            orderNumber = getAfterAnyLabel(new String[]{"交易订单号", "订单号", "单号"});
             if (TextUtils.isEmpty(orderNumber)) {
                 orderNumber = getAfterAnyLabel(new String[]{"商家订单号"});
             }
@@ -126,16 +126,17 @@ public class AlipayBill extends BaseBill {
                 }
             }
 
-            if (TextUtils.isEmpty(amount)) {
+            // A repayment whose amount was not found yet holds a lone "-".
+            if (TextUtils.isEmpty(amount) || "-".equals(amount)) {
                 String rawAmountLine = findByRegex(allInfos,
                         "([+-]?)([0-9]+(?:\\.[0-9]+)?)\\s*元");
                 if (!TextUtils.isEmpty(rawAmountLine)) {
-                    // Everything except digits and dots is removed, so "+8.00元" becomes "8.00".
-                    // The sign is restored only when the line contains "支出".
-                    amount = rawAmountLine.replaceAll("[^0-9.]", "");
-                    if (rawAmountLine.contains("支出")) {
-                        amount = "-" + amount.replace("-", "");
-                    }
+                    // Only the matched amount is taken, so "+8.00元" becomes "8.00". Its own minus
+                    // sign, a repayment or the word "支出" make it an expense.
+                    Matcher m = Pattern.compile("([+-]?)([0-9]+(?:\\.[0-9]+)?)\\s*元").matcher(rawAmountLine);
+                    m.find();
+                    boolean expense = "-".equals(amount) || "-".equals(m.group(1)) || rawAmountLine.contains("支出");
+                    amount = (expense ? "-" : "") + m.group(2);
                 }
             }
 
@@ -145,7 +146,7 @@ public class AlipayBill extends BaseBill {
             }
 
             // The same page can be delivered many times in a row. The static flag reports it once
-            // until a parse fails or yields no amount.
+            // until a parse fails, yields no amount or another screen arrives.
             if (hasFindBill) {
                 return;
             }
@@ -161,7 +162,8 @@ public class AlipayBill extends BaseBill {
     }
 
     /**
-     * Returns true only when a known instant page is recognised and a numeric amount is sent.
+     * Returns true only when a known instant page is recognised with a numeric amount, which is sent
+     * unless hasFindBill shows it was already.
      * Branch order matters because several branches share the "发的红包" marker. The amount is read
      * two lines after that marker.
      */
@@ -173,7 +175,8 @@ public class AlipayBill extends BaseBill {
         String orderNumber = "";
 
         if (!TextUtils.isEmpty(getTextWithInfo("上滑查看红包领取记录"))
-                && !TextUtils.isEmpty(getTextWithInfo("红包详情"))) {
+                && !TextUtils.isEmpty(getTextWithInfo("红包详情"))
+                && !TextUtils.isEmpty(getTextWithInfo("发的红包"))) {
             tempPrice = extractAmountFromText(safeGet(getTextIndex("发的红包") + 2), true);
             String temp = getTextWithInfo("红包编号：");
             title = "发红包";
@@ -199,7 +202,7 @@ public class AlipayBill extends BaseBill {
         } else if (!TextUtils.isEmpty(getTextWithInfo("转账成功￥"))
                 && "完成".equals(lastText())) {
             tempPrice = extractAmountFromText(getTextWithInfo("转账成功￥"), true);
-            title = "转账给" + safeGet(getTextIndex("收款方") + 1);
+            title = "转账给" + getAfterAnyLabel(new String[]{"收款方"});
         } else if (allInfos.size() >= 3
                 && startsWithAny(safeGet(0), new String[]{"支付成功￥", "支付成功¥"})
                 && "完成".equals(lastText())) {
@@ -218,6 +221,10 @@ public class AlipayBill extends BaseBill {
             return false;
         }
 
+        // The same page arrives many times in a row; it is reported once.
+        if (hasFindBill) {
+            return true;
+        }
         hasFindBill = true;
         sendFlutter(tempPrice, title, payTime, orderNumber);
         return true;

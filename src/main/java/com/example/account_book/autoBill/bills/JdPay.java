@@ -71,12 +71,18 @@ public class JdPay extends BasePay {
                 lookForAll(accessibilityNodeInfo);
                 if (this.allInfos.size() > 10 && "订单详情".equals(this.allInfos.get(1))) {
                     if (!canRecord) {
-                        // If a label is absent, indexOf gives -1 and the lookup reads index 0, so
-                        // a missing label yields a wrong value rather than an error.
-                        price = "-" + this.allInfos.get(this.allInfos.indexOf("需付款：") + 1).replace("¥", "");
-                        time = this.allInfos.get(this.allInfos.indexOf("下单时间：") + 1);
+                        // A missing label means the page is not fully shown yet; nothing is
+                        // recorded.
+                        int price_index = this.allInfos.indexOf("需付款：");
+                        int time_index = this.allInfos.indexOf("下单时间：");
+                        int order_index = this.allInfos.indexOf("订单号：");
+                        if (price_index == -1 || time_index == -1 || order_index == -1) {
+                            return;
+                        }
+                        price = "-" + this.allInfos.get(price_index + 1).replace("¥", "");
+                        time = this.allInfos.get(time_index + 1);
                         desc = "京东订单，" + price + "元";
-                        orderId = this.allInfos.get(this.allInfos.indexOf("订单号：") + 1);
+                        orderId = this.allInfos.get(order_index + 1);
                         sendFlutter(price, desc, time, orderId);
 
                     }
@@ -84,8 +90,7 @@ public class JdPay extends BasePay {
                     if (!canRecord) {
                         String match = this.allInfos.get(1);
                         // split never returns an empty array for this input, so the else branch
-                        // below does not run; a text without "¥" fails silently and keeps the
-                        // previous price.
+                        // below does not run; a text without "¥" records nothing.
                         String[] split = this.allInfos.get(1).split("，");
                         if (split.length > 0) {
                             try {
@@ -93,6 +98,7 @@ public class JdPay extends BasePay {
                                 String[] price_split = s.split("¥");
                                 price = "-" + price_split[1];
                             } catch (Exception e) {
+                                return;
                             }
                         } else {
                             String[] price_split = match.split("¥");

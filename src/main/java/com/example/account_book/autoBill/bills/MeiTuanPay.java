@@ -95,8 +95,8 @@ public class MeiTuanPay extends BasePay{
                         if(TextUtils.isEmpty(time)){
                             time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
                         }
-                        // Fields are kept between events, so a time or orderId from an earlier
-                        // order can satisfy this check.
+                        // Each event gets a new parser, so time and orderId come from this
+                        // screen only.
                         sendFlutter(price, "美团订单，" + price + "元", time, orderId);
                     } else {
                         // 订单信息未展示出来，提示用户向下滚动
@@ -119,8 +119,8 @@ public class MeiTuanPay extends BasePay{
                     // On this screen the price is assumed to be the fourth collected text.
                     price = "-" + allInfos.get(3);
                     int order_index = allInfos.indexOf("订单编号");
-                    // A missing "订单编号" gives -1, so index 0 is read as the order number.
-                    orderId = allInfos.get(order_index + 1);
+                    // Without a visible "订单编号" the bill has no order number.
+                    orderId = order_index != -1 ? allInfos.get(order_index + 1) : "";
                     desc = "美团订单，" + price + "元";
                     canRecord = true;
 
@@ -139,8 +139,15 @@ public class MeiTuanPay extends BasePay{
                         if(pay_index != -1){
                             price = "-" + allInfos.get(pay_index + 1).replace("¥","");
                         }
-                        // A missing "下单时间：" label makes this read index 0.
-                        time = allInfos.get(allInfos.indexOf("下单时间：") + 1);
+                        // Without the paid label nothing is recorded; recording stays open for the
+                        // next event.
+                        if (TextUtils.isEmpty(price)) {
+                            return;
+                        }
+                        // Without a visible "下单时间：" the current time is used.
+                        int time_index = allInfos.indexOf("下单时间：");
+                        time = time_index != -1 ? allInfos.get(time_index + 1)
+                                : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
 
                         desc = "美团订单，" + price + "元";
                         sendFlutter(price, desc, time, orderId);
@@ -156,6 +163,9 @@ public class MeiTuanPay extends BasePay{
                     if (pay_index != -1) {
                         // A refund is booked as income with "+".
                         price = "+" + allInfos.get(pay_index + 1).replace("¥", "");
+                    }
+                    if (TextUtils.isEmpty(price)) {
+                        return;
                     }
 
                     int order_index = allInfos.indexOf("订单信息");

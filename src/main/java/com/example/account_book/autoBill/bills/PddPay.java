@@ -64,6 +64,8 @@ public class PddPay extends BasePay {
                     // is the second comma field, as in "实付:,¥9.90元" giving "¥9.90".
                     if (info.contains("实付:") && info.indexOf("实付:") != 0) {
                         info = info.substring(info.indexOf("实付:"));
+                    } else if (info.contains("应付:") && info.indexOf("应付:") != 0) {
+                        info = info.substring(info.indexOf("应付:"));
                     }
                     String[] info_array = info.split(",");
                     if (info_array.length > 1) {
@@ -101,9 +103,9 @@ public class PddPay extends BasePay {
                 if (orderid != null) {
                     orderId = orderid.replace("订单编号： ", "");
                 }
-                // orderId is kept from earlier events, so this check fails only until the first
-                // order number is found.
-                if (orderId == null) {
+                // Without an order number or a price nothing is recorded, and the next event tries
+                // again.
+                if (orderId == null || price == null) {
                     canRecord = false;
                     return;
                 }

@@ -41,6 +41,7 @@ public class AutoBillTest {
     // The parsers keep their once-only state in static fields, which outlive a test.
     WxBill.lastSuccessTime = 0;
     WxBill.hasFindBill = false;
+    AlipayBill.hasFindBill = false;
     JdPay.canRecord = false;
     PddPay.canRecord = false;
     MeiTuanPay.canRecord = false;
@@ -70,14 +71,37 @@ public class AutoBillTest {
   }
 
   @Test
-  public void alipayBillDetailSendsTheBill() {
-    deliver("com.eg.android.AlipayGphone", ScreenNode.texts("账单详情", "某某超市有限公司", "交易成功", "支出 36.50 元",
-        "支付时间", "2024-05-01 12:30:00", "商品说明", "日用品", "收款方全称", "某某超市有限公司", "订单号", "2024050112300001"));
+  public void alipayBillDetailAndPaymentSuccessPagesSendOneBillEach() {
+    AccessibilityNodeInfo page = ScreenNode.texts("账单详情", "某某超市有限公司", "交易成功", "支出 36.50 元",
+        "支付时间", "2024-05-01 12:30:00", "商品说明", "日用品", "收款方全称", "某某超市有限公司", "订单号", "2024050112300001");
+    deliver("com.eg.android.AlipayGphone", page);
+    deliver("com.eg.android.AlipayGphone", page);
 
     assertEquals(1, bills.size());
     assertBill("-36.50", "2024-05-01 12:30:00", "aliPay", bills.get(0));
     assertEquals("2024-05-01 12:30:00,某某超市有限公司，日用品,-36.50元", bills.get(0).get("priceDesc"));
     assertEquals("2024050112300001", bills.get(0).get("orderNumber"));
+
+    // Another screen, then a payment-success page that also arrives twice.
+    deliver("com.eg.android.AlipayGphone", ScreenNode.texts("全部账单"));
+    AccessibilityNodeInfo paid = ScreenNode.texts("支付成功￥12.00", "某某咖啡", "付款方式", "完成");
+    deliver("com.eg.android.AlipayGphone", paid);
+    deliver("com.eg.android.AlipayGphone", paid);
+    assertEquals(2, bills.size());
+    assertEquals("-12.00", bills.get(1).get("price"));
+  }
+
+  @Test
+  public void alipayFallbackAmountKeepsItsSignAndARepaymentIsAnExpense() {
+    deliver("com.eg.android.AlipayGphone", ScreenNode.texts("账单详情", "某某科技公司", "交易成功", "共2笔 -8.00元",
+        "支付时间", "2024-05-02 09:00:00", "订单号", "2024050209000001"));
+    deliver("com.eg.android.AlipayGphone", ScreenNode.texts("全部账单"));
+    deliver("com.eg.android.AlipayGphone", ScreenNode.texts("账单详情", "信用卡还款", "还款成功", "1000.00元",
+        "创建时间", "2024-05-03 08:00:00", "订单号", "2024050308000001"));
+
+    assertEquals(2, bills.size());
+    assertEquals("-8.00", bills.get(0).get("price"));
+    assertEquals("-1000.00", bills.get(1).get("price"));
   }
 
   @Test
@@ -104,6 +128,22 @@ public class AutoBillTest {
   }
 
   @Test
+  public void meituanConsumedAndRefundScreensWaitForThePaidLabel() {
+    deliver("com.sankuai.meituan", ScreenNode.texts("已消费", "某某火锅", "套餐一份"));
+    deliver("com.sankuai.meituan", ScreenNode.texts("已消费", "某某火锅", "实付", "¥88.00"));
+    assertEquals(1, bills.size());
+    assertEquals("-88.00", bills.get(0).get("price"));
+    // No order time is shown, so the bill carries the current time.
+    assertTrue(((String) bills.get(0).get("payTime")).matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}"));
+
+    deliver("com.sankuai.meituan", ScreenNode.texts("首页"));
+    deliver("com.sankuai.meituan", ScreenNode.texts("退款成功", "某某火锅", "退款详情"));
+    deliver("com.sankuai.meituan", ScreenNode.texts("退款成功", "某某火锅", "实付", "¥20.00"));
+    assertEquals(2, bills.size());
+    assertEquals("+20.00", bills.get(1).get("price"));
+  }
+
+  @Test
   public void jdOrderSendsOneBill() {
     String id = "com.jd.lib.ordercenter.feature:id/";
     AccessibilityNodeInfo page = ScreenNode.group(ScreenNode.withId(id + "yb", "已完成"),
@@ -120,6 +160,22 @@ public class AutoBillTest {
   }
 
   @Test
+  public void jdScreensWithoutTheirLabelsOrPriceSendNothing() {
+    deliver("com.jingdong.app.mall", ScreenNode.texts("返回", "订单详情", "已完成", "某某耳机", "数量：1",
+        "商品总价", "¥99.00", "运费", "¥0.00", "需付款：", "¥99.00", "订单号：", "JD2024050102"));
+    assertEquals(0, bills.size());
+    deliver("com.jingdong.app.mall", ScreenNode.texts("返回", "订单详情", "已完成", "某某耳机", "数量：1",
+        "商品总价", "¥99.00", "需付款：", "¥99.00", "下单时间：", "2024-05-01 09:00:00", "订单号：", "JD2024050102"));
+    assertEquals(1, bills.size());
+    assertBill("-99.00", "2024-05-01 09:00:00", "meituan", bills.get(0));
+    assertEquals("JD2024050102", bills.get(0).get("orderId"));
+
+    deliver("com.jingdong.app.mall", ScreenNode.texts("首页"));
+    deliver("com.jingdong.app.mall", ScreenNode.texts("支付成功", "京东支付"));
+    assertEquals(1, bills.size());
+  }
+
+  @Test
   public void pinduoduoPaidAndCancelledOrdersFindTheirOrderNumbers() {
     AccessibilityNodeInfo paid = ScreenNode.group(
         ScreenNode.withId("com.xunmeng.pinduoduo:id/tv_title", "交易成功"),
@@ -132,11 +188,18 @@ public class AutoBillTest {
     assertEquals("2024-05-01 10:00:00,某某商品，规格：默认，-¥9.90元", bills.get(0).get("priceDesc"));
     assertEquals("240501-123", bills.get(0).get("orderId"));
 
+    // A price node with no amount field records nothing.
+    PddPay.canRecord = false;
+    deliver("com.xunmeng.pinduoduo", ScreenNode.group(
+        ScreenNode.withId("com.xunmeng.pinduoduo:id/tv_title", "交易成功"),
+        ScreenNode.texts("某某商品", "规格：默认", "实付:¥9.90", "订单编号： 240501-789")));
+    assertEquals(1, bills.size());
+
     // A cancelled order keeps its number one level higher, beside the price's group.
     PddPay.canRecord = false;
     deliver("com.xunmeng.pinduoduo", ScreenNode.group(
         ScreenNode.withId("com.xunmeng.pinduoduo:id/tv_title", "交易已取消"),
-        ScreenNode.group(ScreenNode.texts("某某商品", "规格：默认", "应付:,¥5.00元"), ScreenNode.text("订单编号： 240501-456"))));
+        ScreenNode.group(ScreenNode.texts("某某商品", "规格：默认", "商品总价:,¥6.00元,应付:,¥5.00元"), ScreenNode.text("订单编号： 240501-456"))));
     assertEquals(2, bills.size());
     assertEquals("+¥5.00", bills.get(1).get("price"));
     assertEquals("240501-456", bills.get(1).get("orderId"));
