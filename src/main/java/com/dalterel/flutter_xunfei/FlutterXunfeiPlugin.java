@@ -34,14 +34,16 @@ public class FlutterXunfeiPlugin implements FlutterPlugin, MethodChannel.MethodC
     eventChannel.setStreamHandler(new EventChannel.StreamHandler() {
       @Override
       public void onListen(Object arguments, EventChannel.EventSink events) {
-        // Only the sink present at "initXF" reaches the recognizer, so the Dart side must listen
-        // before calling "initXF" or no events are delivered.
+        // The recognizer gets the sink too when it already exists, so Dart may listen before or
+        // after "initXF".
         eventSink = events;
+        if (xunfeiPlugin != null) xunfeiPlugin.initEvent(events);
       }
 
       @Override
       public void onCancel(Object arguments) {
         eventSink = null;
+        if (xunfeiPlugin != null) xunfeiPlugin.initEvent(null);
       }
     });
 
@@ -52,19 +54,22 @@ public class FlutterXunfeiPlugin implements FlutterPlugin, MethodChannel.MethodC
   @Override
   public void onMethodCall(MethodCall call, MethodChannel.Result result) {
     // The three recognizer calls dereference xunfeiPlugin, which exists only after "initXF";
-    // calling them earlier throws. No branch calls result.success, so Dart futures for these calls
-    // never complete.
+    // calling them earlier throws. Each known call answers Dart with success once it has run.
     if (call.method.equals("startListening")) {
       xunfeiPlugin.start();
+      result.success(null);
     } else if (call.method.equals("stopListening")) {
       xunfeiPlugin.stop();
+      result.success(null);
     } else if (call.method.equals("cancel")) {
       xunfeiPlugin.cancel();
+      result.success(null);
     } else if(call.method.equals("initXF")) {
       // The SDK utility must be created before the recognizer in the next line is built.
       SpeechUtility.createUtility(context, "appid=YOUR_APP_ID");
       xunfeiPlugin = new XunfeiPlugin(context);
       xunfeiPlugin.initEvent(eventSink);
+      result.success(null);
     }else{
       result.notImplemented();
     }
@@ -72,7 +77,9 @@ public class FlutterXunfeiPlugin implements FlutterPlugin, MethodChannel.MethodC
 
   @Override
   public void onDetachedFromEngine(FlutterPlugin.FlutterPluginBinding binding) {
-    // Only the method handler is cleared; the event stream handler stays registered.
+    // Both handlers are cleared, and a running dictation with its volume timer is cancelled.
     channel.setMethodCallHandler(null);
+    eventChannel.setStreamHandler(null);
+    if (xunfeiPlugin != null) xunfeiPlugin.cancel();
   }
 }

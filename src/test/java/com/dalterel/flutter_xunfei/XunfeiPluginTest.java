@@ -81,12 +81,25 @@ public class XunfeiPluginTest {
   }
 
   @Test
-  public void errorToastsItsDescriptionAndAnUnknownMethodIsNotImplemented() {
+  public void errorToastsItsDescriptionAndEachCallIsAnswered() {
     recognizer.feedError(new SpeechError("网络连接异常"));
     assertEquals("网络连接异常", ShadowToast.getTextOfLatestToast());
 
     call("nope");
-    assertEquals(Arrays.asList("success:null", "notImplemented"), answers);
+    // listen, initXF and startListening from setUp, then the unknown call.
+    assertEquals(Arrays.asList("success:null", "success:null", "success:null", "notImplemented"), answers);
+  }
+
+  @Test
+  public void eventsReachOnlyTheCurrentSubscription() {
+    dart.callNative("flutter_xf_event", new MethodCall("cancel", null), answers(answers));
+    recognizer.feedResult(result(1, "早饭"), true);
+    assertEquals(0, events.size());
+
+    dart.callNative("flutter_xf_event", new MethodCall("listen", null), answers(answers));
+    recognizer.feedResult(result(2, "五元"), true);
+    assertEquals(1, events.size());
+    assertEquals("五元", events.get(0).get("text"));
   }
 
   private int count(String method) {

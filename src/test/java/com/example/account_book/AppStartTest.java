@@ -57,7 +57,7 @@ public class AppStartTest {
     // The dictation plugin handles its channel: it was registered with the engine.
     List<String> answers = new ArrayList<>();
     activity.getFlutterEngine().getDartExecutor().callNative("flutter_xunfei", new MethodCall("initXF", null), XunfeiPluginTest.answers(answers));
-    assertEquals(0, answers.size());
+    assertEquals(List.of("success:null"), answers);
     Intent started = shadowOf(activity).getNextStartedService();
     assertEquals(FService.class.getName(), started.getComponent().getClassName());
     // One floating button however often the activity is created.
