@@ -28,7 +28,7 @@ public class FService extends Service {
      * Set in onCreate and cleared in onDestroy. It lives only in this process.
      */
     static public boolean isRunning = false;
-
+    private final MyBoardReceiver receiver = new MyBoardReceiver();
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
@@ -42,9 +42,9 @@ public class FService extends Service {
         isRunning = true;
         super.onCreate();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            registerReceiver(new MyBoardReceiver(),new IntentFilter("changeAutoBillStatus"), Context.RECEIVER_NOT_EXPORTED);
+            registerReceiver(receiver,new IntentFilter("changeAutoBillStatus"), Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(new MyBoardReceiver(),new IntentFilter("changeAutoBillStatus"));
+            registerReceiver(receiver,new IntentFilter("changeAutoBillStatus"));
         }
     }
 
@@ -97,7 +97,7 @@ public class FService extends Service {
     @Override
     public void onDestroy() {
         isRunning = false;
-
+        unregisterReceiver(receiver);
         super.onDestroy();
         // 关闭
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

@@ -51,8 +51,8 @@ public class TouchView extends LinearLayout {
       initY = newY;
       Log.i("popview---touch", "" + totalY);
     } else if (event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_UP) {
-      // This path uses a fixed -40px limit, not outEdge, and calls callBack without a null check.
-      if (totalY < -40) {
+      // Same limit as the intercept path; callBack is called without a null check.
+      if (totalY < outEdge) {
         callBack.onTouchOut();
       }
     }

@@ -99,6 +99,8 @@ public class ScreenshotManager {
         }
       }, new Handler());
       // maxImages is 1, so each image must be closed before the reader can hand out another frame.
+      // The reader of an earlier projection is closed first.
+      if (imageReader != null) imageReader.close();
       imageReader = ImageReader.newInstance(screenWidth, screenHeight, PixelFormat.RGBA_8888, 1);
       // 创建虚拟显示
       virtualDisplay = mediaProjection.createVirtualDisplay(
