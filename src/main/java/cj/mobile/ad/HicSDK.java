@@ -24,6 +24,8 @@ public class HicSDK {
     public Context context;
     public AdLoadCallback listener;
     public int bidFloor;
+    /** The discounted price of the latest load, which is reported and shown. */
+    public int price;
     public int discount;
     public boolean bidding;
     public String adType;
@@ -117,8 +119,9 @@ public class HicSDK {
         Message message = new Message();
         message.obj = posId;
         // The position id travels in the message because the handler has no other way to know
-        // which load timed out. The message is never removed, so it still fires after a result,
-        // but done makes it a no-op.
+        // which load timed out. An earlier load's timer is removed first, so it cannot end this
+        // load; after a result done makes this one a no-op.
+        timeoutHandler.removeCallbacksAndMessages(null);
         timeoutHandler.sendMessageDelayed(message, 3000);
         // A new container is made per load and handed to the ad, and getContainer returns the one
         // from the latest load.
@@ -151,7 +154,7 @@ public class HicSDK {
                 if(bidding){
                     // In bidding mode a price below the floor is reported as an error and the ad
                     // is not offered; otherwise the returned price replaces the floor and is then
-                    // discounted.
+                    // discounted into price.
                     if(serviceAd.getBHBidPrice()<bidFloor){
                         AdReporter.reportError("hic", posId, requestId, "bidding-eCpm<后台设定");
                         AdLogger.log(adType,"hic-" + posId + "-"+serviceAd.getBHBidPrice()+"-bidding-eCpm<后台设定");
@@ -164,19 +167,19 @@ public class HicSDK {
                     // previous price as its floor unless withBidFloor is called again.
                     bidFloor=serviceAd.getBHBidPrice();
                 }
-                // 按万分比扣除折扣
-                bidFloor= (int) (bidFloor*((10000-discount)/10000.0));
-                AdReporter.reportBid("hic", bidFloor, discount,posId, requestId,"","");
+                // 按万分比扣除折扣; bidFloor keeps the undiscounted value, so loads do not compound it
+                price= (int) (bidFloor*((10000-discount)/10000.0));
+                AdReporter.reportBid("hic", price, discount,posId, requestId,"","");
                 if(itemListener!=null){
-                    itemListener.onLoaded("hic",posId,bidFloor);
+                    itemListener.onLoaded("hic",posId,price);
                 }
             }
 
             @Override
             public void onAdClick(BHAdInfo BHAdInfo) {
                 // Clicks and exposures are not gated by done, and they report the discounted price
-                // stored in bidFloor.
-                AdReporter.reportClick(context, cjPosId, "hic", posId, bidFloor, discount, "", requestId);
+                // stored in price.
+                AdReporter.reportClick(context, cjPosId, "hic", posId, price, discount, "", requestId);
                 if(iconListener!=null){
                     iconListener.onClick();
                 }
@@ -196,7 +199,7 @@ public class HicSDK {
 
             @Override
             public void onAdExpose(BHAdInfo BHAdInfo) {
-                AdReporter.reportShow(context, cjPosId, "hic", posId, bidFloor, discount, "", requestId, "", "", "");
+                AdReporter.reportShow(context, cjPosId, "hic", posId, price, discount, "", requestId, "", "", "");
                 if(iconListener!=null){
                     iconListener.onShow();
                 }

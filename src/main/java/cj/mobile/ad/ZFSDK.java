@@ -41,6 +41,8 @@ public class ZFSDK {
     public boolean bidding, callbackDone;
     public AdLoadCallback loadListener;
     public int ecpm;
+    /** The discounted price of the latest successful load, which is reported and shown. */
+    public int price;
     public String zfReqId = "";
     public int discountRate;
     public ZFCJInterstitialAd interstitialAd;
@@ -60,15 +62,16 @@ public class ZFSDK {
             String posId = (String) msg.obj;
             // The load callback, onAdFailed or onRenderFailed may already have set callbackDone.
             // The flag makes exactly one of timeout, success or error reach loadListener for a
-            // load. The message is never removed, so it still fires after a success and is dropped
-            // here.
+            // load. A new load removes the earlier message; after a success it is dropped here.
             if (callbackDone) {
                 return;
             }
             callbackDone = true;
             AdLogger.log(adType, "zf" + "-" + posId + "----timeOut");
             AdReporter.reportError("zf", posId, requestId, "timeOut");
-            loadListener.onError("zf", posId);
+            if (loadListener != null) {
+                loadListener.onError("zf", posId);
+            }
         }
     };
 
@@ -83,8 +86,8 @@ public class ZFSDK {
     }
 
     /**
-     * In bidding mode this value is the floor. Otherwise it is the price before the discount, and
-     * a load replaces it with the discounted value.
+     * In bidding mode this value is the floor. Otherwise it is the price before the discount; a load
+     * puts the discounted value in price.
      */
     public ZFSDK setEcpm(int ecpm) {
         this.ecpm = ecpm;
@@ -183,6 +186,7 @@ public class ZFSDK {
         message.obj = posId;
         // Loads that give no answer within 3000 ms are reported as "timeOut" to loadListener.
         // posId travels in msg.obj for the report.
+        timeoutHandler.removeCallbacksAndMessages(null);
         timeoutHandler.sendMessageDelayed(message, 3000);
         splashContainer = new FrameLayout(context);
         splashAd = new ZFCJSplashAd(activity, splashContainer, false);
@@ -192,7 +196,7 @@ public class ZFSDK {
 
             @Override
             public void onAdClick(ZFCJAdInfo p0) {
-                AdReporter.reportClick(context, cjSpId, "zf", posId, ecpm, discountRate, extraId, requestId);
+                AdReporter.reportClick(context, cjSpId, "zf", posId, price, discountRate, extraId, requestId);
                 if (listener != null) {
                     listener.onClick();
                 }
@@ -200,9 +204,9 @@ public class ZFSDK {
 
             @Override
             public void onAdExpose(ZFCJAdInfo p0) {
-                // ecpm and zfReqId are read from the fields at show time. They therefore hold the
+                // price and zfReqId are read from the fields at show time. They therefore hold the
                 // discounted price of the most recent successful load.
-                AdReporter.reportShow(context, cjSpId, "zf", posId, ecpm, discountRate, extraId, requestId, zfReqId, "", "");
+                AdReporter.reportShow(context, cjSpId, "zf", posId, price, discountRate, extraId, requestId, zfReqId, "", "");
                 if (listener != null) {
                     listener.onShow();
                 }
@@ -276,10 +280,10 @@ public class ZFSDK {
                 // zfReqId is kept so that later show reports can carry it.
                 zfReqId = splashAd.getZFCJReqId();
                 // 折扣计算
-                ecpm *= ((10000 - discountRate) / 10000d);
-                AdReporter.reportLoadSuccess("zf", ecpm, discountRate, posId, requestId, "", "");
+                price = (int) (ecpm * ((10000 - discountRate) / 10000d));
+                AdReporter.reportLoadSuccess("zf", price, discountRate, posId, requestId, "", "");
                 if (loadCallback != null) {
-                    loadCallback.onLoadSuccess("zf", posId, ecpm);
+                    loadCallback.onLoadSuccess("zf", posId, price);
                 }
             }
 
@@ -317,13 +321,15 @@ public class ZFSDK {
             return;
         }
         // Unlike splash and native, the timeout is posted before the Activity check. For a
-        // non-Activity context, onError fires right away and the pending timeout is then dropped
-        // by the callbackDone guard.
+        // non-Activity context, onError fires right away and callbackDone is set, so the pending
+        // timeout is then dropped by its guard.
         callbackDone = false;
         Message message = new Message();
         message.obj = posId;
+        timeoutHandler.removeCallbacksAndMessages(null);
         timeoutHandler.sendMessageDelayed(message, 3000);
         if (!(context instanceof Activity)) {
+            callbackDone = true;
             AdReporter.reportError("zf", posId, requestId, "context no activity");
             AdLogger.log(adType, "zf" + "-" + posId + "-context no activity");
             if (loadCallback != null) {
@@ -347,7 +353,7 @@ public class ZFSDK {
 
             @Override
             public void onAdExpose(ZFCJInterstitialAdInfo p0) {
-                AdReporter.reportShow(context, cjInId, "zf", posId, ecpm, discountRate, extraId, requestId, zfReqId, "", "");
+                AdReporter.reportShow(context, cjInId, "zf", posId, price, discountRate, extraId, requestId, zfReqId, "", "");
                 if (listener != null) {
                     listener.onShow();
                 }
@@ -365,7 +371,7 @@ public class ZFSDK {
 
             @Override
             public void onAdClick(ZFCJInterstitialAdInfo p0) {
-                AdReporter.reportClick(context, cjInId, "zf", posId, ecpm, discountRate, extraId, requestId);
+                AdReporter.reportClick(context, cjInId, "zf", posId, price, discountRate, extraId, requestId);
                 if (listener != null) {
                     listener.onClick();
                 }
@@ -426,10 +432,10 @@ public class ZFSDK {
                 }
                 zfReqId = interstitialAd.getZFCJReqId();
                 // 折扣计算
-                ecpm *= ((10000 - discountRate) / 10000d);
-                AdReporter.reportLoadSuccess("zf", ecpm, discountRate, posId, requestId, "", "");
+                price = (int) (ecpm * ((10000 - discountRate) / 10000d));
+                AdReporter.reportLoadSuccess("zf", price, discountRate, posId, requestId, "", "");
                 if (loadCallback != null) {
-                    loadCallback.onLoadSuccess("zf", posId, ecpm);
+                    loadCallback.onLoadSuccess("zf", posId, price);
                 }
             }
         });
@@ -473,6 +479,7 @@ public class ZFSDK {
         nativeContainer = new FrameLayout(context);
         Message message = new Message();
         message.obj = posId;
+        timeoutHandler.removeCallbacksAndMessages(null);
         timeoutHandler.sendMessageDelayed(message, 3000);
         nativeAd = new ZFCJNativeAd(activity);
         nativeAd.setZFCJAdId(posId);
@@ -516,10 +523,10 @@ public class ZFSDK {
                 }
                 zfReqId = nativeAd.getZFCJReqId();
                 // 折扣计算
-                ecpm *= ((10000 - discountRate) / 10000d);
-                AdReporter.reportLoadSuccess("zf", ecpm, discountRate, posId, requestId, "", "");
+                price = (int) (ecpm * ((10000 - discountRate) / 10000d));
+                AdReporter.reportLoadSuccess("zf", price, discountRate, posId, requestId, "", "");
                 if (loadCallback != null) {
-                    loadCallback.onLoadSuccess("zf", posId, ecpm);
+                    loadCallback.onLoadSuccess("zf", posId, price);
                 }
             }
 
@@ -530,7 +537,7 @@ public class ZFSDK {
 
             @Override
             public void onAdClick(ZFCJNativeAdInfo p0) {
-                AdReporter.reportClick(context, cjNaId, "zf", posId, ecpm, discountRate, extraId, requestId);
+                AdReporter.reportClick(context, cjNaId, "zf", posId, price, discountRate, extraId, requestId);
                 if (listener != null) {
                     listener.onClick(nativeContainer);
                 }
@@ -538,7 +545,7 @@ public class ZFSDK {
 
             @Override
             public void onAdExpose(ZFCJNativeAdInfo p0) {
-                AdReporter.reportShow(context, cjNaId, "zf", posId, ecpm, discountRate, extraId, requestId, zfReqId, "", "");
+                AdReporter.reportShow(context, cjNaId, "zf", posId, price, discountRate, extraId, requestId, zfReqId, "", "");
                 if (listener != null) {
                     listener.onShow(nativeContainer);
                 }

@@ -24,8 +24,8 @@ public class VideoPlayer implements IVideoPlayer, MediaPlayer.OnPreparedListener
     public MediaPlayer mediaPlayer = null;
 
     /**
-     * Only setLooping and isLooping use this field. The loop flag passed to the constructor and to
-     * setPlayerLooping goes straight to the MediaPlayer.
+     * isLooping reports this field. The loop flag passed to the constructor and to setPlayerLooping
+     * is stored here and goes to the MediaPlayer; setLooping only stores it.
      */
     public boolean looping = true;
 
@@ -52,6 +52,7 @@ public class VideoPlayer implements IVideoPlayer, MediaPlayer.OnPreparedListener
         try {
             mediaPlayer = new MediaPlayer();
             state = PlayerState.IDLE;
+            looping = loop;
             mediaPlayer.setLooping(loop);
             mediaPlayer.setScreenOnWhilePlaying(true);
             mediaPlayer.setOnPreparedListener(this);
@@ -144,6 +145,7 @@ public class VideoPlayer implements IVideoPlayer, MediaPlayer.OnPreparedListener
     }
 
     public void setPlayerLooping(boolean loop) {
+        looping = loop;
         try {
             if (mediaPlayer!=null) {
                 mediaPlayer.setLooping(loop);
@@ -327,8 +329,8 @@ public class VideoPlayer implements IVideoPlayer, MediaPlayer.OnPreparedListener
     @Override
     public long getDuration() {
         try {
-            // Unlike getCurrentPosition, this returns 0 in PREPARED.
-            if (inState(PlayerState.STARTED, PlayerState.PAUSED, PlayerState.STOPPED, PlayerState.COMPLETED)) {
+            // As with getCurrentPosition, the player knows the duration from PREPARED on.
+            if (inState(PlayerState.PREPARED, PlayerState.STARTED, PlayerState.PAUSED, PlayerState.STOPPED, PlayerState.COMPLETED)) {
                 return mediaPlayer == null ? 0 : mediaPlayer.getDuration();
             }
         }catch (Exception e){

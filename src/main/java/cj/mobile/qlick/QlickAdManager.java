@@ -395,6 +395,7 @@ public class QlickAdManager {
 
             QlickAdSlot adSlot = new QlickAdSlot.Builder()
                     .setSlotId(slotId)
+                    .setExpressViewAcceptedDpSize(width, height)
                     .build();
 
             // The SDK receives the Context, while the Activity is passed on to the callback for

@@ -25,14 +25,14 @@ public final class ErrorNotifyTask implements Runnable {
 
    @Override
    public final void run() {
-      PlayerListener listener = this.holder.player;
+      BasePlayer listener = this.holder.listener;
       if (listener != null) {
          int errorCode = this.errorCode;
          String errorMessage = this.errorMessage;
          VideoPlayer player = (VideoPlayer) listener;
          Logger.warn("JuTuiVideoPlayer", "onError: " + errorCode + ", " + errorMessage);
          // Progress callbacks stop even when the player is already inactive.
-         player.handler.removeCallbacks(player.progressTask);
+         player.progressHandler.removeCallbacks(player.progressUpdater);
          if (player.active) {
             // Clearing the flag first makes repeated errors for the same playback do nothing
             // further.

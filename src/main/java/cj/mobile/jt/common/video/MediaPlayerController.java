@@ -196,6 +196,9 @@ public final class MediaPlayerController extends BasePlayerController implements
             }
         }
 
+        if (surface != null) {
+            surface.release();
+        }
         surface = null;
         // Returning true lets the framework release the SurfaceTexture.
         return true;

@@ -44,7 +44,7 @@ public abstract class ApiExpressContainerHolder<T extends AbsExpressContainer> {
     public ApiExpressContainerHolder(AdData adData, ApiExpressAdLoadListener callback, JuTuiAdSlot adSlot)
     {
         // With null adData every field stays null, so trackingEvent returns null and
-        // checkPositionOnTarget throws once a hot or shake region exists.
+        // checkPositionOnTarget, having no recorded click, counts any click as normal.
         if (adData == null) return;
 
         this.adData = adData;
@@ -84,7 +84,7 @@ public abstract class ApiExpressContainerHolder<T extends AbsExpressContainer> {
     public boolean checkPositionOnTarget() {
         Rect shakeRect = getShakeRegionRect();
         Rect hotRect = getHotRegionRect();
-        if (hotRect == null && shakeRect == null) {
+        if (hotRect == null && shakeRect == null || clickTrackingEvent == null) {
             return true;
         }
 

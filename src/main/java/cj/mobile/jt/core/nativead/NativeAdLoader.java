@@ -152,8 +152,10 @@ public final class NativeAdLoader extends AdController implements MessageCallbac
 	public final void destroy() {
 		this.listener = null;
 		if (this.loadResult != null) {
-			// This assumes ads is non-null whenever loadResult is set.
-			this.loadResult.ads.clear();
+			// A bidding result parsed without ads has a null list.
+			if (this.loadResult.ads != null) {
+				this.loadResult.ads.clear();
+			}
 			this.loadResult = null;
 		}
 		// 清空消息队列，已排队的结果不再被处理

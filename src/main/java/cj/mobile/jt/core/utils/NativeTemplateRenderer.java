@@ -114,8 +114,8 @@ public final class NativeTemplateRenderer {
                 int roundImageW = (int) (ScreenUtils.getScreenWidth(context) * 0.85f);
                 // The multiply happens before the divide, so the integer result is not truncated
                 // to the ratio first. The zero fallbacks also keep the divisor from being 0.
-                int roundImageH = (adData.adTemplate.videoHeight == 0 ? 16 : adData.adTemplate.videoHeight) * roundImageW /
-                        (adData.adTemplate.videoWidth == 0 ? 9 : adData.adTemplate.videoWidth);
+                int roundImageH = (adData.adTemplate.videoHeight == 0 || adData.adTemplate.videoWidth == 0 ? 16 : adData.adTemplate.videoHeight) * roundImageW /
+                        (adData.adTemplate.videoHeight == 0 || adData.adTemplate.videoWidth == 0 ? 9 : adData.adTemplate.videoWidth);
                 roundLayoutParams.width = roundImageW;
                 roundLayoutParams.height = roundImageH;
                 imageRoundLayout.setBgColor("#7f000000");
@@ -160,8 +160,8 @@ public final class NativeTemplateRenderer {
                 // Same ratio rule as template 10, but at full screen width. A 1080 px screen with
                 // unknown video size gives 16 * 1080 / 9 = 1920 px tall.
                 int width = ScreenUtils.getScreenWidth(context);
-                int height = (adData.adTemplate.videoHeight == 0 ? 16 : adData.adTemplate.videoHeight) * width /
-                        (adData.adTemplate.videoWidth == 0 ? 9 : adData.adTemplate.videoWidth);
+                int height = (adData.adTemplate.videoHeight == 0 || adData.adTemplate.videoWidth == 0 ? 16 : adData.adTemplate.videoHeight) * width /
+                        (adData.adTemplate.videoHeight == 0 || adData.adTemplate.videoWidth == 0 ? 9 : adData.adTemplate.videoWidth);
                 fullLayoutParams.width = width;
                 fullLayoutParams.height = height;
                 fullScreenVideoView.setBackgroundColor(0);
@@ -593,7 +593,7 @@ public final class NativeTemplateRenderer {
 
                 // 共同宽度：父宽（dp）减去 6dp
                 int commonW = (int) (iamgeW / imageInsideLinearLayout.getContext().getResources().getDisplayMetrics().density)
-                        - DensityUtils.dp2px(imageInsideLinearLayout.getContext(), 6);
+                        - 6;
                 // 按 16:9 计算高度
                 int imgSquareH = commonW * 9 / 16;
 
