@@ -540,6 +540,8 @@ public abstract class BaseTemplateView {
      * @param touchClick 是否为点击事件
      */
     private void handleTouchUp(View view, boolean touchClick) {
+        // Read by the click guard and the t_click report in onAdClicked.
+        isTouchClick = touchClick;
 
         // 深度链接检查
         boolean deepLink = AdUtils.hasDeepLink((NativeAdImpl) nativeAd);
@@ -718,7 +720,7 @@ public abstract class BaseTemplateView {
                 if (success && bitmap != null) {
                     // Once a logo loads, the brand text is shortened, because the icon now
                     // identifies the channel.
-                    brandTextView.setText("广告");
+                    if (brandTextView != null) brandTextView.setText("广告");
                     coverView.setImageBitmap(bitmap);
                     coverView.setVisibility(View.VISIBLE);
                 }
@@ -894,7 +896,8 @@ public abstract class BaseTemplateView {
         // report render before the video is prepared.
         if (hasVideoMaterial()) {
             String coverUrl = getCoverUrl();
-            if (!TextUtils.isEmpty(coverUrl)) {
+            // A template without an image view shows no cover.
+            if (!TextUtils.isEmpty(coverUrl) && imageView != null) {
                 loadImageMaterial(coverUrl);
             }
 
@@ -1002,10 +1005,12 @@ public abstract class BaseTemplateView {
         LogUtils.d(logTag, "destroy ...");
         // 注销根容器监听器
         if (adView != null) {
-            // Focus and attach listeners are removed here too, because destroy may run while still
-            // attached, when the detach callback will not fire.
+            // Focus and attach listeners are removed and the activity callbacks unregistered here
+            // too, because destroy may run while still attached, when the detach callback will not
+            // fire.
             adView.getViewTreeObserver().removeOnWindowFocusChangeListener(windowFocusListener);
             adView.removeOnAttachStateChangeListener(attachStateListener);
+            unregisterActivityCallbacks();
         }
         // 释放播放器
         releaseVideo();
