@@ -24,7 +24,7 @@ public final class R {
 
 
 
-    public static final class id_2 {
+    public static final class id {
         public static int amount = 0x7f09007f;
         public static int assetImg = 0x7f0900f2;
         public static int assetItem = 0x7f0900f3;
@@ -46,7 +46,7 @@ public final class R {
         public static int title = 0x7f09097e;
         public static int touchView = 0x7f090987;
 
-        private id_2() {}
+        private id() {}
     }
 
 

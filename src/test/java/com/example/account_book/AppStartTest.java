@@ -110,8 +110,8 @@ public class AppStartTest {
   public void floatingButtonSwapsViewsAndSnapsToTheNearerEdge() {
     Robolectric.buildActivity(MainActivity.class).setup();
     QuickPopView popView = (QuickPopView) windows().stream().filter(view -> view instanceof QuickPopView).findFirst().get();
-    View defaultView = popView.findViewById(R.id_2.default_ll);
-    View shotView = popView.findViewById(R.id_2.shot_iv);
+    View defaultView = popView.findViewById(R.id.default_ll);
+    View shotView = popView.findViewById(R.id.shot_iv);
     WindowManager.LayoutParams params = (WindowManager.LayoutParams) popView.getLayoutParams();
     ShadowLooper.idleMainLooper();
 
@@ -165,8 +165,8 @@ public class AppStartTest {
   /** Taps the notification's custom view, as the status bar would. */
   private void tapNotification(Notification notification) {
     View content = notification.contentView.apply(context, new FrameLayout(context));
-    assertEquals(notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString(), ((TextView) content.findViewById(R.id_2.title)).getText().toString());
-    content.findViewById(R.id_2.fs_notification).performClick();
+    assertEquals(notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString(), ((TextView) content.findViewById(R.id.title)).getText().toString());
+    content.findViewById(R.id.fs_notification).performClick();
     ShadowLooper.idleMainLooper();
   }
 }

@@ -67,8 +67,8 @@ public class FService extends Service {
                 .setAutoCancel(false)
                 .setOngoing(true);
         RemoteViews remoteView = new RemoteViews(this.getPackageName(), R.layout.fs_notifaction);
-        remoteView.setTextViewText(R.id_2.title, "自动记账" + (auto_record_open ? "运行中" : "已经暂停"));
-        remoteView.setTextViewText(R.id_2.desc, auto_record_open ?"点击暂停" : "点击启动");
+        remoteView.setTextViewText(R.id.title, "自动记账" + (auto_record_open ? "运行中" : "已经暂停"));
+        remoteView.setTextViewText(R.id.desc, auto_record_open ?"点击暂停" : "点击启动");
         Intent changeAutoBillStatus = new Intent("changeAutoBillStatus");
         // Limits the broadcast to this app's package, so only the receiver registered in onCreate
         // handles the tap.
@@ -76,15 +76,15 @@ public class FService extends Service {
         // Request code 0 with an unchanged intent lets Android return the same PendingIntent on
         // every rebuild. FLAG_IMMUTABLE stops the holder from altering it.
         PendingIntent pendingIntent2= PendingIntent.getBroadcast(this, 0, changeAutoBillStatus,  PendingIntent.FLAG_IMMUTABLE);
-        remoteView.setOnClickPendingIntent(R.id_2.fs_notification, pendingIntent2);
+        remoteView.setOnClickPendingIntent(R.id.fs_notification, pendingIntent2);
         builder.setContent(remoteView);
         return builder.build();
     }
 
-    private String createNotificationChannel(String channelID, String channelNAME, int level) {
+    private String createNotificationChannel(String channelID, String channelName, int level) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-            NotificationChannel channel = new NotificationChannel(channelID, channelNAME, level);
+            NotificationChannel channel = new NotificationChannel(channelID, channelName, level);
             manager.createNotificationChannel(channel);
             return channelID;
         } else {

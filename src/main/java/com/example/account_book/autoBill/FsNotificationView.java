@@ -65,8 +65,8 @@ public class FsNotificationView extends LinearLayout{
     void initData(){
         SharedPreferences sharedPreferences = getContext().getSharedPreferences("FlutterSharedPreferences",Context.MODE_PRIVATE);
         boolean open = sharedPreferences.getBoolean("flutter.auto_record_open",false);
-       TextView title=(TextView) findViewById(R.id_2.title);
-        TextView desc=findViewById(R.id_2.desc);
+       TextView title=findViewById(R.id.title);
+        TextView desc=findViewById(R.id.desc);
         if(open){
             desc.setText("点击暂停");
             title.setText("自动记账运行中");

@@ -109,16 +109,16 @@ public class QuickBillService extends Service {
         // The channel is recreated on each build. Below Android O this returns null, and the
         // builder gets no channel id.
         String id = createNotificationChannel("xiguaijizhang_id", "截屏记账", NotificationManager.IMPORTANCE_HIGH);
-        NotificationCompat.Builder okBuilder = new NotificationCompat.Builder(this,id);
-        okBuilder.setContentIntent(pendingIntent)
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this,id);
+        builder.setContentIntent(pendingIntent)
                 .setContentText(title)
                 .setContentTitle("点击悬浮按钮，可以截屏记账")
                 .setSmallIcon(R.mipmap.ic_launcher)
-                .setPriority(androidx.core.app.NotificationCompat.PRIORITY_HIGH)
+                .setPriority(NotificationCompat.PRIORITY_HIGH)
                 .setAutoCancel(false)
                 .setOnlyAlertOnce(true)
                 .setOngoing(true);
-        return okBuilder.build();
+        return builder.build();
     }
 
     private String createNotificationChannel(String channelId, String channelName, int importance) {

@@ -70,19 +70,19 @@ public final class AssetItemBinding implements ViewBinding {
     // Looks up each required child view; the first missing one jumps to the error below.
     int id;
     missingId: {
-      id = R.id_2.assetImg;
+      id = R.id.assetImg;
       ImageView assetImg = ViewBindings.findChildViewById(rootView, id);
       if (assetImg == null) {
         break missingId;
       }
 
-      id = R.id_2.assetItem;
+      id = R.id.assetItem;
       LinearLayout assetItem = ViewBindings.findChildViewById(rootView, id);
       if (assetItem == null) {
         break missingId;
       }
 
-      id = R.id_2.assetName;
+      id = R.id.assetName;
       TextView assetName = ViewBindings.findChildViewById(rootView, id);
       if (assetName == null) {
         break missingId;

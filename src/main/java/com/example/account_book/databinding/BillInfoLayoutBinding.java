@@ -113,31 +113,31 @@ public final class BillInfoLayoutBinding implements ViewBinding {
     // Views are checked in a fixed order and the block exits at the first null, so only one
     // missing ID is ever reported even if several are absent.
     missingId: {
-      id = R.id_2.amount;
+      id = R.id.amount;
       TextView amount = ViewBindings.findChildViewById(rootView, id);
       if (amount == null) {
         break missingId;
       }
 
-      id = R.id_2.asset_tv;
+      id = R.id.asset_tv;
       TextView assetTv = ViewBindings.findChildViewById(rootView, id);
       if (assetTv == null) {
         break missingId;
       }
 
-      id = R.id_2.assetsList;
+      id = R.id.assetsList;
       LinearLayout assetsList = ViewBindings.findChildViewById(rootView, id);
       if (assetsList == null) {
         break missingId;
       }
 
-      id = R.id_2.category;
+      id = R.id.category;
       TextView category = ViewBindings.findChildViewById(rootView, id);
       if (category == null) {
         break missingId;
       }
 
-      id = R.id_2.categoryImg;
+      id = R.id.categoryImg;
       // A view with this ID that is not a CircleImageView fails with ClassCastException rather
       // than the missing-view error.
       CircleImageView categoryImg = ViewBindings.findChildViewById(rootView, id);
@@ -145,43 +145,43 @@ public final class BillInfoLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.categoryText;
+      id = R.id.categoryText;
       TextView categoryText = ViewBindings.findChildViewById(rootView, id);
       if (categoryText == null) {
         break missingId;
       }
 
-      id = R.id_2.chooseAsset;
+      id = R.id.chooseAsset;
       RelativeLayout chooseAsset = ViewBindings.findChildViewById(rootView, id);
       if (chooseAsset == null) {
         break missingId;
       }
 
-      id = R.id_2.desc;
+      id = R.id.desc;
       TextView desc = ViewBindings.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;
       }
 
-      id = R.id_2.notification;
+      id = R.id.notification;
       LinearLayout notification = ViewBindings.findChildViewById(rootView, id);
       if (notification == null) {
         break missingId;
       }
 
-      id = R.id_2.otherInfo;
+      id = R.id.otherInfo;
       LinearLayout otherInfo = ViewBindings.findChildViewById(rootView, id);
       if (otherInfo == null) {
         break missingId;
       }
 
-      id = R.id_2.time;
+      id = R.id.time;
       TextView time = ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }
 
-      id = R.id_2.touchView;
+      id = R.id.touchView;
       // The TouchView must actually be of that class in the layout; an id match on a plain View
       // fails with ClassCastException.
       TouchView touchView = ViewBindings.findChildViewById(rootView, id);

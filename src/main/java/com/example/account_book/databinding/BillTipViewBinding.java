@@ -63,13 +63,13 @@ public final class BillTipViewBinding implements ViewBinding {
     int id;
     missingId: {
       // Only the first absent view is reported; title is not checked when desc is missing.
-      id = R.id_2.desc;
+      id = R.id.desc;
       TextView desc = ViewBindings.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;
       }
 
-      id = R.id_2.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

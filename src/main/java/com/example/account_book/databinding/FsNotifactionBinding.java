@@ -67,7 +67,7 @@ public final class FsNotifactionBinding implements ViewBinding {
     // Looks up each required child view; the first missing one jumps to the error below.
     int id;
     missingId: {
-      id = R.id_2.desc;
+      id = R.id.desc;
       TextView desc = ViewBindings.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;
@@ -77,7 +77,7 @@ public final class FsNotifactionBinding implements ViewBinding {
       // and so can never trigger the missing-view error.
       LinearLayout fsNotification = (LinearLayout) rootView;
 
-      id = R.id_2.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

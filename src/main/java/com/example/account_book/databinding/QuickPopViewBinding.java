@@ -70,7 +70,7 @@ public final class QuickPopViewBinding implements ViewBinding {
     int id;
     // Lookups stop at the first absent view, so the error names only that one ID.
     missingId: {
-      id = R.id_2.default_iv;
+      id = R.id.default_iv;
       // A view with this ID of another class fails with ClassCastException, not the missing-view
       // message.
       CircleImageView defaultIv = ViewBindings.findChildViewById(rootView, id);
@@ -78,13 +78,13 @@ public final class QuickPopViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.default_ll;
+      id = R.id.default_ll;
       LinearLayout defaultLl = ViewBindings.findChildViewById(rootView, id);
       if (defaultLl == null) {
         break missingId;
       }
 
-      id = R.id_2.shot_iv;
+      id = R.id.shot_iv;
       CircleImageView shotIv = ViewBindings.findChildViewById(rootView, id);
       if (shotIv == null) {
         break missingId;

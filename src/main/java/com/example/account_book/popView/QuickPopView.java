@@ -71,8 +71,8 @@ public class QuickPopView extends LinearLayout {
     shotWidth = Utils.dp2px(getContext(), 50);
     LayoutInflater inflater = LayoutInflater.from(getContext());
     View root = inflater.inflate(R.layout.quick_pop_view, this, true);
-    defaultView = root.findViewById(R.id_2.default_ll);
-    shotView = root.findViewById(R.id_2.shot_iv);
+    defaultView = root.findViewById(R.id.default_ll);
+    shotView = root.findViewById(R.id.shot_iv);
     defaultView.setOnClickListener(new OnClickListener() {
       @Override
       public void onClick(View v) {
@@ -145,13 +145,13 @@ public class QuickPopView extends LinearLayout {
             // Snaps to whichever half holds the view's centre: 20px from one edge, or screenWidth
             // minus width minus 20 from the other.
             int screenWidth = getResources().getDisplayMetrics().widthPixels;
-            int x1 = layoutParams.x + getWidth() /2;
-            if (x1 < (screenWidth / 2)) {
-              x1 = 20;
+            int snappedX = layoutParams.x + getWidth() /2;
+            if (snappedX < (screenWidth / 2)) {
+              snappedX = 20;
             }else {
-              x1 = screenWidth - getWidth() - 20;
+              snappedX = screenWidth - getWidth() - 20;
             }
-            layoutParams.x = x1;
+            layoutParams.x = snappedX;
             // Picks the background and isLeft from the snapped side so the hide step can restore
             // the wide view on the right edge.
             if(layoutParams.x + v.getWidth() / 2 < screenWidth / 2){
@@ -161,10 +161,10 @@ public class QuickPopView extends LinearLayout {
               bgId =R.drawable.quick_pop_view_bg_left;
               isLeft = true;
             }
-            xPosition = x1;
+            xPosition = snappedX;
             // Stores where the wide view should sit later: snapped x plus the width difference and
-            // the 20px margin. With shotWidth 150, defaultWidth 300, x1 900 this gives 900 - 150 +
-            // 20 = 770.
+            // the 20px margin. With shotWidth 150, defaultWidth 300, snappedX 900 this gives
+            // 900 - 150 + 20 = 770.
             if(xPosition != 0){
               xPosition = xPosition + (shotWidth - defaultWidth )+20;
             }

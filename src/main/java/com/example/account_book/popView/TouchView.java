@@ -33,7 +33,7 @@ public class TouchView extends LinearLayout {
    */
   public void setCallBack(TouchOutCallback callBack) {
     this.callBack = callBack;
-    outEdge = 0 - dip2px(getContext(), 30);
+    outEdge = -dip2px(getContext(), 30);
   }
 
   @Override

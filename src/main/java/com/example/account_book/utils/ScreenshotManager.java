@@ -49,10 +49,10 @@ public class ScreenshotManager {
 
 
   // 启动截屏流程
-  public void startScreenshot(Activity activity, int REQUEST_CODE, ScreenshotCallback callback) {
+  public void startScreenshot(Activity activity, int requestCode, ScreenshotCallback callback) {
     if (mediaProjection == null) {  // 未授权，请求权限
       Intent captureIntent = projectionManager.createScreenCaptureIntent();
-      activity.startActivityForResult(captureIntent, REQUEST_CODE);
+      activity.startActivityForResult(captureIntent, requestCode);
     } else { // 已授权，直接截屏
       // An existing projection is reused, so the permission prompt shows only the first time.
       getBitmap(activity, callback, false);
@@ -63,17 +63,15 @@ public class ScreenshotManager {
   public void onActivityResult(Activity activity, int resultCode, Intent data, ScreenshotCallback callback, boolean isFirst) {
 
     if (resultCode == Activity.RESULT_OK && data != null) {
-      {
-        this.resultCode = resultCode;
-        this.data = data;
-        // Waits 500ms before capturing.
-        new Handler().postDelayed(new Runnable() {
-          @Override
-          public void run() {
-            getBitmap(context, callback, isFirst);
-          }
-        }, 500);
-      }
+      this.resultCode = resultCode;
+      this.data = data;
+      // Waits 500ms before capturing.
+      new Handler().postDelayed(new Runnable() {
+        @Override
+        public void run() {
+          getBitmap(context, callback, isFirst);
+        }
+      }, 500);
     }
   }
 

@@ -37,19 +37,19 @@ public class ViewsTest {
   @Test
   public void eachLayoutBindsAndAMissingViewIsNamed() {
     LayoutInflater inflater = LayoutInflater.from(context);
-    assertEquals(R.id_2.assetName, AssetItemBinding.inflate(inflater).assetName.getId());
+    assertEquals(R.id.assetName, AssetItemBinding.inflate(inflater).assetName.getId());
     BillInfoLayoutBinding billInfo = BillInfoLayoutBinding.inflate(inflater);
-    assertEquals(R.id_2.categoryImg, billInfo.categoryImg.getId());
-    assertEquals(R.id_2.touchView, billInfo.touchView.getId());
-    assertEquals(R.id_2.title, BillTipViewBinding.inflate(inflater).title.getId());
+    assertEquals(R.id.categoryImg, billInfo.categoryImg.getId());
+    assertEquals(R.id.touchView, billInfo.touchView.getId());
+    assertEquals(R.id.title, BillTipViewBinding.inflate(inflater).title.getId());
     FsNotifactionBinding notification = FsNotifactionBinding.inflate(inflater);
     assertSame(notification.getRoot(), notification.fsNotification);
     FsRmBinding.inflate(inflater);
-    assertEquals(R.id_2.shot_iv, QuickPopViewBinding.inflate(inflater).shotIv.getId());
+    assertEquals(R.id.shot_iv, QuickPopViewBinding.inflate(inflater).shotIv.getId());
 
     LinearLayout withoutTitle = new LinearLayout(context);
     TextView desc = new TextView(context);
-    desc.setId(R.id_2.desc);
+    desc.setId(R.id.desc);
     withoutTitle.addView(desc);
     try {
       FsNotifactionBinding.bind(withoutTitle);
@@ -96,7 +96,7 @@ public class ViewsTest {
   }
 
   private static void assertTexts(String title, String desc, FsNotificationView view) {
-    assertEquals(title, ((TextView) view.findViewById(R.id_2.title)).getText().toString());
-    assertEquals(desc, ((TextView) view.findViewById(R.id_2.desc)).getText().toString());
+    assertEquals(title, ((TextView) view.findViewById(R.id.title)).getText().toString());
+    assertEquals(desc, ((TextView) view.findViewById(R.id.desc)).getText().toString());
   }
 }

@@ -129,8 +129,8 @@ public class ScreenshotOcrTest {
     Application application = RuntimeEnvironment.getApplication();
     ShadowWindowManagerImpl windows = Shadow.extract(application.getSystemService(Context.WINDOW_SERVICE));
     View popView = windows.getViews().stream().filter(view -> view instanceof QuickPopView).findFirst().get();
-    popView.findViewById(R.id_2.default_ll).performClick();
-    return popView.findViewById(R.id_2.shot_iv);
+    popView.findViewById(R.id.default_ll).performClick();
+    return popView.findViewById(R.id.shot_iv);
   }
 
   private static void sleep() {

@@ -74,8 +74,7 @@ public class BaseBill {
     public int getTextRealIndex(String text) {
         for (int i = 0; i < allInfos.size(); i++) {
             if (allInfos.get(i).equals(text)) {
-                // indexOf returns the first equal element, which is always i here.
-                return allInfos.indexOf(allInfos.get(i));
+                return i;
             }
         }
         return -1;

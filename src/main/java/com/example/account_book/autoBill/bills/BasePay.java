@@ -24,7 +24,7 @@ public class BasePay {
                 if (rootNodeInfo.getContentDescription() != null && !TextUtils.isEmpty(rootNodeInfo.getContentDescription().toString())) {
                     allInfos.add(rootNodeInfo.getContentDescription().toString());
                     allNodes.add(rootNodeInfo);
-                } else if (rootNodeInfo != null && rootNodeInfo.getText() != null && !TextUtils.isEmpty(rootNodeInfo.getText().toString())) {
+                } else if (rootNodeInfo.getText() != null && !TextUtils.isEmpty(rootNodeInfo.getText().toString())) {
                     allInfos.add(rootNodeInfo.getText().toString());
                     allNodes.add(rootNodeInfo);
                 }

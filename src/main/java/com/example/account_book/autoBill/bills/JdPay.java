@@ -31,25 +31,25 @@ public class JdPay extends BasePay {
         try {
             // Two alternative view ids are tried for the order status list, so either layout
             // counts as the order detail page.
-            List<AccessibilityNodeInfo> list1 = accessibilityNodeInfo.findAccessibilityNodeInfosByViewId("com.jd.lib.ordercenter.feature:id/yb");
-            if (list1 == null || list1.size() == 0) {
-                list1 = accessibilityNodeInfo.findAccessibilityNodeInfosByViewId("com.jd.lib.ordercenter.feature:id/auo");
+            List<AccessibilityNodeInfo> statusNodes = accessibilityNodeInfo.findAccessibilityNodeInfosByViewId("com.jd.lib.ordercenter.feature:id/yb");
+            if (statusNodes == null || statusNodes.size() == 0) {
+                statusNodes = accessibilityNodeInfo.findAccessibilityNodeInfosByViewId("com.jd.lib.ordercenter.feature:id/auo");
             }
-            if (list1 != null && list1.size() > 0) {
+            if (statusNodes != null && statusNodes.size() > 0) {
                 if (!canRecord) {
-                    List<AccessibilityNodeInfo> list2 = accessibilityNodeInfo.findAccessibilityNodeInfosByViewId("com.jd.lib.ordercenter.feature:id/jn");
-                    List<AccessibilityNodeInfo> list3 = accessibilityNodeInfo.findAccessibilityNodeInfosByViewId("com.jd.lib.ordercenter.feature:id/agv");
-                    List<AccessibilityNodeInfo> list4 = accessibilityNodeInfo.findAccessibilityNodeInfosByViewId("com.jd.lib.ordercenter.feature:id/l6");
-                    List<AccessibilityNodeInfo> list5 = accessibilityNodeInfo.findAccessibilityNodeInfosByViewId("com.jd.lib.ordercenter.feature:id/xw");
-                    if (list5 == null || list5.size() == 0) {
-                        list5 = accessibilityNodeInfo.findAccessibilityNodeInfosByViewId("com.jd.lib.ordercenter.feature:id/hc");
+                    List<AccessibilityNodeInfo> priceNodes = accessibilityNodeInfo.findAccessibilityNodeInfosByViewId("com.jd.lib.ordercenter.feature:id/jn");
+                    List<AccessibilityNodeInfo> titleNodes = accessibilityNodeInfo.findAccessibilityNodeInfosByViewId("com.jd.lib.ordercenter.feature:id/agv");
+                    List<AccessibilityNodeInfo> detailNodes = accessibilityNodeInfo.findAccessibilityNodeInfosByViewId("com.jd.lib.ordercenter.feature:id/l6");
+                    List<AccessibilityNodeInfo> orderIdNodes = accessibilityNodeInfo.findAccessibilityNodeInfosByViewId("com.jd.lib.ordercenter.feature:id/xw");
+                    if (orderIdNodes == null || orderIdNodes.size() == 0) {
+                        orderIdNodes = accessibilityNodeInfo.findAccessibilityNodeInfosByViewId("com.jd.lib.ordercenter.feature:id/hc");
                     }
                     // Any missing node here throws an exception, which resets canRecord and
                     // records nothing.
-                    price = list2.get(0).getText().toString().replace("¥", "");
+                    price = priceNodes.get(0).getText().toString().replace("¥", "");
                     // Only the last status node is checked; a cancelled order is booked as income
                     // with "+", every other status as an expense with "-".
-                    if (list1.get(list1.size() - 1).getText() != null && "已取消".equals(list1.get(list1.size() - 1).getText().toString())) {
+                    if (statusNodes.get(statusNodes.size() - 1).getText() != null && "已取消".equals(statusNodes.get(statusNodes.size() - 1).getText().toString())) {
                         price = "+" + price;
                     } else {
                         price = "-" + price;
@@ -57,12 +57,12 @@ public class JdPay extends BasePay {
                     // A missing title or second detail node leaves desc at its earlier value
                     // instead of aborting the bill.
                     try {
-                        desc = list3.get(0).getText().toString() + "，" + list4.get(0).getText().toString();
+                        desc = titleNodes.get(0).getText().toString() + "，" + detailNodes.get(0).getText().toString();
                     } catch (Exception e) {
                     }
                     time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
                     desc = "京东订单，" + desc + "，" + price + "元";
-                    orderId = list5.get(0).getText().toString();
+                    orderId = orderIdNodes.get(0).getText().toString();
                     sendFlutter(price, desc, time, orderId);
                 }
             } else {

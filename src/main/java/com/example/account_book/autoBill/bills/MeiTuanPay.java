@@ -57,15 +57,15 @@ public class MeiTuanPay extends BasePay{
 
                     // Price label priority: "合计", then "实付总额", then "实付". For "实付总额" the value is
                     // two entries after the label, skipping one intervening text.
-                    int all_number_index = allInfos.indexOf("合计");
-                    int re_pay_index = allInfos.indexOf("实付总额");
-                    int rep_pay_index_2 = allInfos.indexOf("实付");
-                    if (all_number_index != -1) {
-                        price = allInfos.get(all_number_index + 1).replace("¥", "");
-                    } else if (re_pay_index != -1) {
-                        price = allInfos.get(re_pay_index + 1 + 1);
-                    } else if (rep_pay_index_2 != -1) {
-                        price = allInfos.get(rep_pay_index_2 + 1).replace("¥", "");
+                    int sum_index = allInfos.indexOf("合计");
+                    int total_pay_index = allInfos.indexOf("实付总额");
+                    int pay_index = allInfos.indexOf("实付");
+                    if (sum_index != -1) {
+                        price = allInfos.get(sum_index + 1).replace("¥", "");
+                    } else if (total_pay_index != -1) {
+                        price = allInfos.get(total_pay_index + 2);
+                    } else if (pay_index != -1) {
+                        price = allInfos.get(pay_index + 1).replace("¥", "");
                     }
                     if ("已使用".equals(type)) {
                         int order_index = allInfos.indexOf("订单信息");
@@ -206,15 +206,15 @@ public class MeiTuanPay extends BasePay{
                 if(canRecord){
                     return;
                 }
-                int all_number_index = allInfos.indexOf("合计");
-                int re_pay_index = allInfos.indexOf("实付总额");
-                int rep_pay_index_2 = allInfos.indexOf("实付");
-                if (all_number_index != -1) {
-                    price = allInfos.get(all_number_index + 1).replace("¥", "");
-                } else if (re_pay_index != -1) {
-                    price = allInfos.get(re_pay_index + 1 + 1);
-                } else if (rep_pay_index_2 != -1) {
-                    price = allInfos.get(rep_pay_index_2 + 1).replace("¥", "");
+                int sum_index = allInfos.indexOf("合计");
+                int total_pay_index = allInfos.indexOf("实付总额");
+                int pay_index = allInfos.indexOf("实付");
+                if (sum_index != -1) {
+                    price = allInfos.get(sum_index + 1).replace("¥", "");
+                } else if (total_pay_index != -1) {
+                    price = allInfos.get(total_pay_index + 2);
+                } else if (pay_index != -1) {
+                    price = allInfos.get(pay_index + 1).replace("¥", "");
                 }
                 if (allInfos.contains("已使用")) {
                     int order_index = allInfos.indexOf("订单信息");
@@ -297,7 +297,7 @@ public class MeiTuanPay extends BasePay{
             } else {
                 if (node.getContentDescription() != null && !TextUtils.isEmpty(node.getContentDescription().toString())) {
                     rangeTexts.add(node.getContentDescription().toString());
-                } else if (node != null && node.getText() != null && !TextUtils.isEmpty(node.getText().toString())) {
+                } else if (node.getText() != null && !TextUtils.isEmpty(node.getText().toString())) {
                     rangeTexts.add(node.getText().toString());
                 }
             }
@@ -330,11 +330,11 @@ public class MeiTuanPay extends BasePay{
         }
     }
 
-    String createNotificationChannel(String channelID, String channelNAME, int level,Service service) {
+    String createNotificationChannel(String channelID, String channelName, int level,Service service) {
         // Channels exist only from Android O; below that the builder gets a null channel id, which
         // older versions ignore.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannel channel = new NotificationChannel(channelID, channelNAME, level);
+            NotificationChannel channel = new NotificationChannel(channelID, channelName, level);
             NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
             manager.createNotificationChannel(channel);
             return channelID;

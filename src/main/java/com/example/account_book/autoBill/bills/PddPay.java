@@ -26,9 +26,9 @@ public class PddPay extends BasePay {
      */
     public void dealPddBill(AccessibilityNodeInfo accessibilityNodeInfo){
         try {
-            List<AccessibilityNodeInfo> list1 = accessibilityNodeInfo.findAccessibilityNodeInfosByViewId("com.xunmeng.pinduoduo:id/tv_title");
-            if (list1.size() > 0 && list1.get(list1.size() - 1).getText() != null) {
-                String type = list1.get(list1.size() - 1).getText().toString();
+            List<AccessibilityNodeInfo> titleNodes = accessibilityNodeInfo.findAccessibilityNodeInfosByViewId("com.xunmeng.pinduoduo:id/tv_title");
+            if (titleNodes.size() > 0 && titleNodes.get(titleNodes.size() - 1).getText() != null) {
+                String type = titleNodes.get(titleNodes.size() - 1).getText().toString();
                 // Only completed, waiting-to-share, refunded or cancelled orders are recorded; any
                 // other status re-arms recording.
                 if (!type.equals("交易成功") && !type.equals("待分享") && !type.contains("退款成功") && !type.contains("交易已取消")) {
@@ -99,9 +99,9 @@ public class PddPay extends BasePay {
                     clear();
                     lookForAll(price_node.getParent().getParent());
                 }
-                String orderid = getTextWithInfo("订单编号： ");
-                if (orderid != null) {
-                    orderId = orderid.replace("订单编号： ", "");
+                String orderLine = getTextWithInfo("订单编号： ");
+                if (orderLine != null) {
+                    orderId = orderLine.replace("订单编号： ", "");
                 }
                 // Without an order number or a price nothing is recorded, and the next event tries
                 // again.

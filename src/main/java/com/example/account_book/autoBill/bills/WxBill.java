@@ -54,10 +54,10 @@ public class WxBill extends BaseBill {
                     hasFindBill = false;
                     return;
                 }
-                String string = allInfos.get(priceIndex);
+                String priceText = allInfos.get(priceIndex);
                 try {
-                    Double.parseDouble(string);
-                    finalPrice = string;
+                    Double.parseDouble(priceText);
+                    finalPrice = priceText;
                 } catch (Exception e) {
                     String tempPrice = getPriceTextWithString("元");
                     if (tempPrice == null) {
@@ -101,7 +101,7 @@ public class WxBill extends BaseBill {
                     hasFindBill = false;
                     return;
                 }
-                String disPlayString = detailAmount + "";
+                String displayString = detailAmount + "";
                 String goodsText = "";
                 String ownerText = "";
                 if (!Utils.isEmpty(getTextWithInfo("商品"))) {
@@ -149,28 +149,28 @@ public class WxBill extends BaseBill {
                 }
                 // On a refund page the amount is income, so any minus sign is dropped.
                 if (containsAnyText("退款成功")) {
-                    disPlayString = disPlayString.replace("-", "");
+                    displayString = displayString.replace("-", "");
                     title = "退款成功，" + title;
                 } else {
                     String refundedAmount = getRefundAmountText();
                     if (!Utils.isEmpty(refundedAmount)) {
-                        double currentAmount = Double.parseDouble(disPlayString);
+                        double currentAmount = Double.parseDouble(displayString);
                         double refundedValue = Double.parseDouble(refundedAmount);
                         // The shown amount is net of partial refunds; adding the refund back gives
                         // the original, e.g. -30 + 10 = -20 is booked, while -30 + 30 = 0 counts
                         // as a full refund and books 30.00.
                         double originalAmount = currentAmount + refundedValue;
                         if (isFullRefund(originalAmount)) {
-                            disPlayString = formatAmount(Math.abs(refundedValue));
+                            displayString = formatAmount(Math.abs(refundedValue));
                             title = prefixRefundDesc(title);
                         } else {
-                            disPlayString = formatAmount(originalAmount);
+                            displayString = formatAmount(originalAmount);
                         }
                     }
                 }
                 // A repayment is always an expense, whatever sign the page showed.
                 if (containsAnyText("还款成功")) {
-                    disPlayString = "-" + disPlayString.replace("-", "");
+                    displayString = "-" + displayString.replace("-", "");
                 }
 
                 if (!Utils.isEmpty(getTextWithInfo("提现"))) {
@@ -179,7 +179,7 @@ public class WxBill extends BaseBill {
                 if (!Utils.isEmpty(getTextWithInfo("转账"))) {
                     title = "转账，" + title;
                 }
-                finalPrice = disPlayString;
+                finalPrice = displayString;
             } else if (Utils.isEmpty(getTextWithInfo("支付成功")) || Utils.isEmpty(getTextWithInfo("确认收款"))
                     || Utils.isEmpty(getTextWithInfo("完成"))) {
                 // 页面上没有任何时间字段，以当前时间记账
