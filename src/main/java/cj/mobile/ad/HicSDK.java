@@ -136,7 +136,7 @@ public class HicSDK {
         serviceAd.setBHAdListener(new BHBannerAdListener() {
 
             @Override
-            public void onAdReceive(BHAdInfo BHAdInfo) {
+            public void onAdReceive(BHAdInfo adInfo) {
                 // The first of receive, failure or timeout sets done and wins, so the caller hears
                 // exactly one onLoaded or onError per load; any later callback is dropped.
                 if(done){
@@ -176,7 +176,7 @@ public class HicSDK {
             }
 
             @Override
-            public void onAdClick(BHAdInfo BHAdInfo) {
+            public void onAdClick(BHAdInfo adInfo) {
                 // Clicks and exposures are not gated by done, and they report the discounted price
                 // stored in price.
                 AdReporter.reportClick(context, cjPosId, "hic", posId, price, discount, "", requestId);
@@ -186,19 +186,19 @@ public class HicSDK {
             }
 
             @Override
-            public void onAdClick(BHAdInfo BHAdInfo, String s) {
+            public void onAdClick(BHAdInfo adInfo, String extra) {
 
             }
 
             @Override
-            public void onAdClose(BHAdInfo BHAdInfo) {
+            public void onAdClose(BHAdInfo adInfo) {
                 if(iconListener!=null){
                     iconListener.onClose();
                 }
             }
 
             @Override
-            public void onAdExpose(BHAdInfo BHAdInfo) {
+            public void onAdExpose(BHAdInfo adInfo) {
                 AdReporter.reportShow(context, cjPosId, "hic", posId, price, discount, "", requestId, "", "", "");
                 if(iconListener!=null){
                     iconListener.onShow();
@@ -206,13 +206,13 @@ public class HicSDK {
             }
 
             @Override
-            public void onAdFailed(BHAdError BHAdError) {
+            public void onAdFailed(BHAdError error) {
                 if(done){
                     return;
                 }
                 done=true;
-                AdReporter.reportError("hic", posId, requestId, BHAdError.errorCode());
-                AdLogger.log(adType,"hic-" + posId + "-" + BHAdError.errorCode() + "---" + BHAdError.errorMsg());
+                AdReporter.reportError("hic", posId, requestId, error.errorCode());
+                AdLogger.log(adType,"hic-" + posId + "-" + error.errorCode() + "---" + error.errorMsg());
                 if(itemListener!=null){
                     itemListener.onError("hic", posId);
                 }

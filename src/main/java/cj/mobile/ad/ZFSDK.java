@@ -118,7 +118,7 @@ public class ZFSDK {
 
     public void init(Context context, String appId) {
         // Time spent on setup is measured and logged with the SDK version.
-        long time1 = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         ZFCJAdSdk.getInstance().setDeviceParamsController(new DeviceParamsController() {
 
             @Override
@@ -140,8 +140,8 @@ public class ZFSDK {
         });
         ZFCJAdSdk.getInstance().setZFCJDebug(AdConfig.debug);
         ZFCJAdSdk.getInstance().initZFCJ(context, appId);
-        long time2 = System.currentTimeMillis();
-        AdLogger.log("init-zf", "success-version-" + ZFCJAdSdk.getSdkVersion() + ":" + (time2 - time1));
+        long endTime = System.currentTimeMillis();
+        AdLogger.log("init-zf", "success-version-" + ZFCJAdSdk.getSdkVersion() + ":" + (endTime - startTime));
     }
 
     public void loadSplash(Context context, final String cjSpId, final String requestId, final String posId,
@@ -195,7 +195,7 @@ public class ZFSDK {
         splashAd.setZFCJAdListener(new ZFCJSplashAdListener() {
 
             @Override
-            public void onAdClick(ZFCJAdInfo p0) {
+            public void onAdClick(ZFCJAdInfo adInfo) {
                 AdReporter.reportClick(context, cjSpId, "zf", posId, price, discountRate, extraId, requestId);
                 if (listener != null) {
                     listener.onClick();
@@ -203,7 +203,7 @@ public class ZFSDK {
             }
 
             @Override
-            public void onAdExpose(ZFCJAdInfo p0) {
+            public void onAdExpose(ZFCJAdInfo adInfo) {
                 // price and zfReqId are read from the fields at show time. They therefore hold the
                 // discounted price of the most recent successful load.
                 AdReporter.reportShow(context, cjSpId, "zf", posId, price, discountRate, extraId, requestId, zfReqId, "", "");
@@ -213,34 +213,34 @@ public class ZFSDK {
             }
 
             @Override
-            public void onAdTick(long p0) {
+            public void onAdTick(long tick) {
                 // 不做处理
             }
 
             @Override
-            public void onAdFailed(ZFCJAdError p0) {
+            public void onAdFailed(ZFCJAdError error) {
                 if (callbackDone) {
                     return;
                 }
                 // Marked done before reporting, so a later timeout or receive for this load does
                 // nothing.
                 callbackDone = true;
-                AdReporter.reportError("zf", posId, requestId, p0.errorCode() + "-" + p0.errorMsg());
+                AdReporter.reportError("zf", posId, requestId, error.errorCode() + "-" + error.errorMsg());
                 if (loadCallback != null) {
                     loadCallback.onError("zf", posId);
                 }
-                AdLogger.log(adType, "zf" + "-" + posId + "-" + p0.errorCode() + "-" + p0.errorMsg());
+                AdLogger.log(adType, "zf" + "-" + posId + "-" + error.errorCode() + "-" + error.errorMsg());
             }
 
             @Override
-            public void onAdClose(ZFCJAdInfo p0) {
+            public void onAdClose(ZFCJAdInfo adInfo) {
                 if (listener != null) {
                     listener.onClose();
                 }
             }
 
             @Override
-            public void onAdReceive(ZFCJAdInfo p0) {
+            public void onAdReceive(ZFCJAdInfo adInfo) {
                 // Success and failure share one flag, so a late onAdReceive after a timeout or
                 // failure is ignored.
                 if (callbackDone) {
@@ -288,7 +288,7 @@ public class ZFSDK {
             }
 
             @Override
-            public void onAdSkip(ZFCJAdInfo p0) {
+            public void onAdSkip(ZFCJAdInfo adInfo) {
                 if (listener != null) {
                     listener.onClose();
                 }
@@ -345,14 +345,14 @@ public class ZFSDK {
         interstitialAd.setZFCJAdListener(new ZFCJInterstitialAdListener() {
 
             @Override
-            public void onAdClose(ZFCJInterstitialAdInfo p0) {
+            public void onAdClose(ZFCJInterstitialAdInfo adInfo) {
                 if (listener != null) {
                     listener.onClose();
                 }
             }
 
             @Override
-            public void onAdExpose(ZFCJInterstitialAdInfo p0) {
+            public void onAdExpose(ZFCJInterstitialAdInfo adInfo) {
                 AdReporter.reportShow(context, cjInId, "zf", posId, price, discountRate, extraId, requestId, zfReqId, "", "");
                 if (listener != null) {
                     listener.onShow();
@@ -360,17 +360,17 @@ public class ZFSDK {
             }
 
             @Override
-            public void onAdReady(ZFCJInterstitialAdInfo p0) {
+            public void onAdReady(ZFCJInterstitialAdInfo adInfo) {
                 //不做处理
             }
 
             @Override
-            public void onAdClick(ZFCJInterstitialAdInfo p0, String p1) {
+            public void onAdClick(ZFCJInterstitialAdInfo adInfo, String extra) {
                 //不做处理
             }
 
             @Override
-            public void onAdClick(ZFCJInterstitialAdInfo p0) {
+            public void onAdClick(ZFCJInterstitialAdInfo adInfo) {
                 AdReporter.reportClick(context, cjInId, "zf", posId, price, discountRate, extraId, requestId);
                 if (listener != null) {
                     listener.onClick();
@@ -378,20 +378,20 @@ public class ZFSDK {
             }
 
             @Override
-            public void onAdFailed(ZFCJAdError p0) {
+            public void onAdFailed(ZFCJAdError error) {
                 if (callbackDone) {
                     return;
                 }
                 callbackDone = true;
-                AdReporter.reportError("zf", posId, requestId, p0.errorCode() + "-" + p0.errorMsg());
+                AdReporter.reportError("zf", posId, requestId, error.errorCode() + "-" + error.errorMsg());
                 if (loadCallback != null) {
                     loadCallback.onError("zf", posId);
                 }
-                AdLogger.log(adType, "zf" + "-" + posId + "-" + p0.errorCode() + "-" + p0.errorMsg());
+                AdLogger.log(adType, "zf" + "-" + posId + "-" + error.errorCode() + "-" + error.errorMsg());
             }
 
             @Override
-            public void onAdReceive(ZFCJInterstitialAdInfo p0) {
+            public void onAdReceive(ZFCJInterstitialAdInfo adInfo) {
                 if (callbackDone) {
                     return;
                 }
@@ -406,7 +406,7 @@ public class ZFSDK {
                 }
                 // Without the ad info there is nothing for showInterstitial to show, so this
                 // counts as a failed load.
-                if (p0 == null) {
+                if (adInfo == null) {
                     AdReporter.reportError("zf", posId, requestId, "adInfo=null");
                     AdLogger.log(adType, "zf" + "-" + posId + "-adInfo=null");
                     if (loadCallback != null) {
@@ -415,7 +415,7 @@ public class ZFSDK {
                     return;
                 }
                 // Kept for showInterstitial. release() clears it again.
-                interstitialAdInfo = p0;
+                interstitialAdInfo = adInfo;
                 // 竞价判断
                 if (bidding) {
                     // Bid floor check, as in splash. Here the bid price is read without a
@@ -486,13 +486,13 @@ public class ZFSDK {
         nativeAd.setZFCJAdListener(new ZFCJNativeAdListener() {
 
             @Override
-            public void onAdReceive(List<ZFCJNativeAdInfo> p0) {
+            public void onAdReceive(List<ZFCJNativeAdInfo> adInfoList) {
                 if (callbackDone) {
                     return;
                 }
                 callbackDone = true;
                 // A null or empty list is a failed load and also ends the load.
-                if (p0 == null || p0.size() == 0) {
+                if (adInfoList == null || adInfoList.size() == 0) {
                     AdReporter.reportError("zf", posId, requestId, "list=null");
                     AdLogger.log(adType, "zf" + "-" + posId + "-list=null");
                     if (loadCallback != null) {
@@ -503,7 +503,7 @@ public class ZFSDK {
                 // Only the first ad of the list is rendered, and it goes into nativeContainer
                 // before the bid check. If the bid then fails, the container already holds the ad
                 // view.
-                ZFCJAdUtil.showZFCJNaiveAd(nativeContainer, p0.get(0));
+                ZFCJAdUtil.showZFCJNaiveAd(nativeContainer, adInfoList.get(0));
                 // 竞价判断
                 if (bidding) {
                     // Bid floor check, as in splash.
@@ -531,12 +531,12 @@ public class ZFSDK {
             }
 
             @Override
-            public void onAdClick(ZFCJNativeAdInfo p0, String p1) {
+            public void onAdClick(ZFCJNativeAdInfo adInfo, String extra) {
 
             }
 
             @Override
-            public void onAdClick(ZFCJNativeAdInfo p0) {
+            public void onAdClick(ZFCJNativeAdInfo adInfo) {
                 AdReporter.reportClick(context, cjNaId, "zf", posId, price, discountRate, extraId, requestId);
                 if (listener != null) {
                     listener.onClick(nativeContainer);
@@ -544,7 +544,7 @@ public class ZFSDK {
             }
 
             @Override
-            public void onAdExpose(ZFCJNativeAdInfo p0) {
+            public void onAdExpose(ZFCJNativeAdInfo adInfo) {
                 AdReporter.reportShow(context, cjNaId, "zf", posId, price, discountRate, extraId, requestId, zfReqId, "", "");
                 if (listener != null) {
                     listener.onShow(nativeContainer);
@@ -552,36 +552,36 @@ public class ZFSDK {
             }
 
             @Override
-            public void onAdClose(ZFCJNativeAdInfo p0) {
+            public void onAdClose(ZFCJNativeAdInfo adInfo) {
                 if (listener != null) {
                     listener.onClose(nativeContainer);
                 }
             }
 
             @Override
-            public void onAdFailed(ZFCJAdError p0) {
+            public void onAdFailed(ZFCJAdError error) {
                 if (callbackDone) {
                     return;
                 }
                 callbackDone = true;
-                AdReporter.reportError("zf", posId, requestId, p0.errorCode() + "-" + p0.errorMsg());
+                AdReporter.reportError("zf", posId, requestId, error.errorCode() + "-" + error.errorMsg());
                 if (loadCallback != null) {
                     loadCallback.onError("zf", posId);
                 }
-                AdLogger.log(adType, "zf" + "-" + posId + "-" + p0.errorCode() + "-" + p0.errorMsg());
+                AdLogger.log(adType, "zf" + "-" + posId + "-" + error.errorCode() + "-" + error.errorMsg());
             }
 
             @Override
-            public void onRenderFailed(ZFCJNativeAdInfo p0, ZFCJAdError p1) {
+            public void onRenderFailed(ZFCJNativeAdInfo adInfo, ZFCJAdError error) {
                 if (callbackDone) {
                     return;
                 }
                 callbackDone = true;
-                AdReporter.reportError("zf", posId, requestId, p1.errorCode() + "-" + p1.errorMsg());
+                AdReporter.reportError("zf", posId, requestId, error.errorCode() + "-" + error.errorMsg());
                 if (loadCallback != null) {
                     loadCallback.onError("zf", posId);
                 }
-                AdLogger.log(adType, "zf" + "-" + posId + "-" + p1.errorCode() + "-" + p1.errorMsg());
+                AdLogger.log(adType, "zf" + "-" + posId + "-" + error.errorCode() + "-" + error.errorMsg());
             }
         });
         nativeAd.loadZFCJAd();

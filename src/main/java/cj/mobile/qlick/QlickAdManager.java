@@ -197,8 +197,8 @@ public class QlickAdManager {
         return adIndex;
     }
 
-    public QlickAdManager setAdIndex(int i) {
-        adIndex = i;
+    public QlickAdManager setAdIndex(int adIndex) {
+        this.adIndex = adIndex;
         return this;
     }
 
@@ -214,8 +214,8 @@ public class QlickAdManager {
         return this;
     }
 
-    public QlickAdManager setAdPosition(int i) {
-        this.adPosition = i;
+    public QlickAdManager setAdPosition(int adPosition) {
+        this.adPosition = adPosition;
         return this;
     }
 
@@ -236,7 +236,7 @@ public class QlickAdManager {
      */
     public void initSdk(final Context context, final String appId, final String mediaId, final String mediaSecret) {
         // Start time, used to log how many milliseconds init took.
-        final long l = System.currentTimeMillis();
+        final long startTime = System.currentTimeMillis();
 
         QlickSDKConfig config = new QlickSDKConfig.Builder()
                 .setMediaId(mediaId)
@@ -248,16 +248,16 @@ public class QlickAdManager {
         QlickNative.QLickSDKInitListener initListener = new QlickNative.QLickSDKInitListener() {
             @Override
             public void onInitSuccess() {
-                long l1 = System.currentTimeMillis();
+                long endTime = System.currentTimeMillis();
                 AdConfig.initStatus = 1;
-                AdLogger.log("init-qx", "success-" + "version-" + QlickSdk.getConfig().getSdkVersion() + ":" + (l1 - l));
+                AdLogger.log("init-qx", "success-" + "version-" + QlickSdk.getConfig().getSdkVersion() + ":" + (endTime - startTime));
             }
 
             @Override
             public void onInitError(int errorCode, String message) {
-                long l1 = System.currentTimeMillis();
+                long endTime = System.currentTimeMillis();
                 AdConfig.initStatus = 2;
-                AdLogger.log("init-qx", "error-" + "code:" + errorCode + "-msg:" + message + "-time:" + (l1 - l));
+                AdLogger.log("init-qx", "error-" + "code:" + errorCode + "-msg:" + message + "-time:" + (endTime - startTime));
             }
         };
         QlickSdk.init(context, config, initListener);
@@ -459,9 +459,9 @@ public class QlickAdManager {
         }
     }
 
-    public void showRewardVideo(Activity context) {
+    public void showRewardVideo(Activity activity) {
         if (rewardVideoAd != null) {
-            rewardVideoAd.showRewardVideoAd(context);
+            rewardVideoAd.showRewardVideoAd(activity);
         }
     }
 
