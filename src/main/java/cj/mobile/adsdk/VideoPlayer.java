@@ -248,7 +248,7 @@ public class VideoPlayer implements IVideoPlayer, MediaPlayer.OnPreparedListener
                 if (mediaPlayer!=null) {
                     // From API 26 the player seeks to the closest frame. Earlier versions take an
                     // int, so msec is narrowed to the int range.
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         mediaPlayer.seekTo(msec, MediaPlayer.SEEK_CLOSEST);
                     } else {
                         mediaPlayer.seekTo((int) msec);
@@ -262,13 +262,13 @@ public class VideoPlayer implements IVideoPlayer, MediaPlayer.OnPreparedListener
     }
 
     @Override
-    public void setVolume(float leftVolume) {
+    public void setVolume(float volume) {
         try {
             if (mediaPlayer != null) {
                 // The same value is applied to both channels. The stored volume changes only if
                 // the player call succeeded.
-                mediaPlayer.setVolume(leftVolume, leftVolume);
-                this.volume = leftVolume;
+                mediaPlayer.setVolume(volume, volume);
+                this.volume = volume;
             }
         }catch (Exception e){
             LogUtil.printException(e);

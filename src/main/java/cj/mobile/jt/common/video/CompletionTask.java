@@ -30,7 +30,7 @@ public final class CompletionTask implements Runnable {
                         // Looping replays from 0; play() is called only when the controller is not
                         // already playing.
                         playerController.postToPlayerThread(new SeekTask(playerController, 0L));
-                        if (!player.controller.playing) {
+                        if (!playerController.playing) {
                             player.play();
                             return;
                         }

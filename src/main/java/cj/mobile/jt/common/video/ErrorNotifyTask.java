@@ -13,22 +13,20 @@ import cj.mobile.jt.core.nativead.NativeVideoListener;
  * player is active.
  */
 public final class ErrorNotifyTask implements Runnable {
-   public final MediaPlayerController holder;
+   public final MediaPlayerController controller;
    public final int errorCode;
    public final String errorMessage;
 
    public ErrorNotifyTask(MediaPlayerController controller, int errorCode, String errorMessage) {
-      this.holder = controller;
+      this.controller = controller;
       this.errorCode = errorCode;
       this.errorMessage = errorMessage;
    }
 
    @Override
    public final void run() {
-      BasePlayer listener = this.holder.listener;
+      BasePlayer listener = controller.listener;
       if (listener != null) {
-         int errorCode = this.errorCode;
-         String errorMessage = this.errorMessage;
          VideoPlayer player = (VideoPlayer) listener;
          Logger.warn("JuTuiVideoPlayer", "onError: " + errorCode + ", " + errorMessage);
          // Progress callbacks stop even when the player is already inactive.
@@ -42,8 +40,7 @@ public final class ErrorNotifyTask implements Runnable {
             if (TextUtils.isEmpty(player.backupUrl) || player.backupTried) {
                NativeVideoListener videoListener = player.videoListener;
                if (videoListener != null) {
-                  AdErrorCode code = AdErrorCode.RENDER_FAIL;
-                  videoListener.onVideoError(new AdError.Builder().fromAdErrorCode(code).build());
+                  videoListener.onVideoError(new AdError.Builder().fromAdErrorCode(AdErrorCode.RENDER_FAIL).build());
                }
             }
          }

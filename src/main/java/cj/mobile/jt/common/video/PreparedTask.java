@@ -43,8 +43,7 @@ public final class PreparedTask implements Runnable {
                     // Seek to 0 then start, in that order on the player thread, so the first frame
                     // is drawn; FirstFrameTask runs 100 ms later.
                     firstFrameController.postToPlayerThread(new SeekTask(firstFrameController, 0L));
-                    MediaPlayerController startController = player.controller;
-                    startController.postToPlayerThread(new StartPlaybackTask(startController));
+                    firstFrameController.postToPlayerThread(new StartPlaybackTask(firstFrameController));
                     player.postDelayed(new FirstFrameTask(player), 100L);
                     return;
                 }

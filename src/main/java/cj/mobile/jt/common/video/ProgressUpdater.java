@@ -24,7 +24,7 @@ public final class ProgressUpdater implements Runnable {
         if (controller != null && player.prepared) {
             // 更新当前位置 - 同步调用
             player.currentPosition = getCurrentPosition(controller);
-            long duration = player.duration = player.controller.getDuration();
+            long duration = player.duration = controller.getDuration();
             
             // 回调进度更新
             NativeVideoListener videoListener = player.videoListener;

@@ -9,25 +9,24 @@ import cj.mobile.jt.common.log.Logger;
  * Seeks the controller's media player; does nothing when there is no player.
  */
 public final class SeekTask implements Runnable {
-   public final MediaPlayerController holder;
+   public final MediaPlayerController controller;
    public final long position;
 
    public SeekTask(MediaPlayerController controller, long position) {
-      this.holder = controller;
+      this.controller = controller;
       this.position = position;
    }
 
    @Override
    public final void run() {
       try {
-         MediaPlayer mediaPlayer = this.holder.mediaPlayer;
+         MediaPlayer mediaPlayer = controller.mediaPlayer;
          if (mediaPlayer != null) {
-            if (Build.VERSION.SDK_INT >= 26) {
-               // 3 = seek to the closest frame
-               mediaPlayer.seekTo((int) this.position, 3);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+               mediaPlayer.seekTo((int) position, MediaPlayer.SEEK_CLOSEST);
                return;
             }
-            mediaPlayer.seekTo((int) this.position);
+            mediaPlayer.seekTo((int) position);
          }
       } catch (Exception e) {
          // Seek failures, such as a player in the wrong state, are logged and swallowed.

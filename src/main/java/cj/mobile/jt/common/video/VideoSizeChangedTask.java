@@ -9,22 +9,20 @@ import cj.mobile.jt.common.log.Logger;
  * re-reads the controller's player at run time.
  */
 public final class VideoSizeChangedTask implements Runnable {
-   public final MediaPlayerController holder;
+   public final MediaPlayerController controller;
    public final int width;
    public final int height;
 
    public VideoSizeChangedTask(MediaPlayerController controller, int width, int height) {
-      this.holder = controller;
+      this.controller = controller;
       this.width = width;
       this.height = height;
    }
 
    @Override
    public final void run() {
-      PlayerListener listener = this.holder.player;
+      BasePlayer listener = controller.listener;
       if (listener != null) {
-         int width = this.width;
-         int height = this.height;
          VideoPlayer player = (VideoPlayer) listener;
          Logger.log("JuTuiVideoPlayer", "onVideoSizeChanged: " + width + "x" + height);
          player.videoWidth = width;

@@ -5,7 +5,6 @@ import android.os.StatFs;
 
 import cj.mobile.jt.common.cryptor.Hasher;
 import cj.mobile.jt.common.log.Logger;
-import cj.mobile.jt.common.utils.Constants;
 import cj.mobile.jt.common.utils.FileUtils;
 import cj.mobile.jt.common.utils.ThreadPools;
 
@@ -109,10 +108,7 @@ public final class DiskCache {
    }
 
    public final void initBackground() {
-      int priority = Constants.threadPriority;
-      Constants pool = ThreadPools.executor;
-      DiskCacheInitTask task = new DiskCacheInitTask(this);
-      pool.executor.execute(task);
+      ThreadPools.executor.executor.execute(new DiskCacheInitTask(this));
    }
 
    public final boolean put(String url, ByteArrayInputStream input) {
@@ -140,7 +136,7 @@ public final class DiskCache {
 
          while ((bytesRead = input.read(buffer)) != -1) {
             output.write(buffer, 0, bytesRead);
-            totalBytesRead += (long)bytesRead;
+            totalBytesRead += bytesRead;
          }
 
          output.flush();
@@ -323,7 +319,6 @@ public final class DiskCache {
    public static CacheInfo readInfo(File file) {
       try {
          String content = "";
-         int defaultBufferSize = FileUtils.defaultBufferSize;
 
          try {
             if (!file.exists()) {

@@ -15,23 +15,22 @@ public final class DiskCacheInitTask implements Runnable {
 
     @Override
     public final void run() {
-        DiskCache cache = this.diskCache;
 
         try {
             // 创建缓存目录
-            if (cache.cacheDir != null && !cache.cacheDir.exists()) {
-                cache.cacheDir.mkdirs();
+            if (diskCache.cacheDir != null && !diskCache.cacheDir.exists()) {
+                diskCache.cacheDir.mkdirs();
             }
 
             // 计算动态缓存大小
-            cache.maxSizeBytes = DiskCache.calculateCacheSize(cache, cache.cacheDir, cache.maxSizeBytes);
-            Logger.log("VideoDiskCache", "Cache size set to: " + cache.maxSizeBytes / 1024L / 1024L + "MB");
+            diskCache.maxSizeBytes = DiskCache.calculateCacheSize(diskCache, diskCache.cacheDir, diskCache.maxSizeBytes);
+            Logger.log("VideoDiskCache", "Cache size set to: " + diskCache.maxSizeBytes / 1024L / 1024L + "MB");
 
             // 清理过期文件
-            DiskCache.removeExpiredFiles(cache);
+            DiskCache.removeExpiredFiles(diskCache);
 
             // 执行限制检查（文件数量和大小）
-            cache.enforceLimits();
+            diskCache.enforceLimits();
 
             Logger.log("VideoDiskCache", "VideoDiskCache background initialization completed");
         } catch (Exception e) {

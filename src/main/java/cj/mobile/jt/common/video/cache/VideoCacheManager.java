@@ -35,7 +35,7 @@ public final class VideoCacheManager {
     * completed; e.g. "u" matches "u" and "u_2" but not "u2".
     */
    public static void notifyDownloadSuccess(VideoCacheManager manager, String url) {
-      Iterator iterator = manager.pendingCallbacks.keySet().iterator();
+      Iterator<String> iterator = manager.pendingCallbacks.keySet().iterator();
 
       while(true) {
          String key;
@@ -44,7 +44,7 @@ public final class VideoCacheManager {
                return;
             }
 
-            key = (String)iterator.next();
+            key = iterator.next();
          } while(!key.equals(url) && !key.startsWith(url + "_"));
 
          // Removing before calling means each callback fires at most once, even if another thread
@@ -74,7 +74,7 @@ public final class VideoCacheManager {
     * Same key matching as success; each matched callback is removed and told the message.
     */
    public static void notifyDownloadFailure(VideoCacheManager manager, String url, String message) {
-      Iterator iterator = manager.pendingCallbacks.keySet().iterator();
+      Iterator<String> iterator = manager.pendingCallbacks.keySet().iterator();
 
       while(true) {
          String key;
@@ -83,7 +83,7 @@ public final class VideoCacheManager {
                return;
             }
 
-            key = (String)iterator.next();
+            key = iterator.next();
          } while(!key.equals(url) && !key.startsWith(url + "_"));
 
          VideoLoadCallback callback = manager.pendingCallbacks.remove(key);
