@@ -36,7 +36,7 @@ public final class DownloadManager
      * Tasks waiting behind the current one; polled and re-offered only while holding this queue's
      * monitor, so a retry re-offer and its wake-up message go out together.
      */
-    public final LinkedBlockingQueue pendingTasks = new LinkedBlockingQueue<>();
+    public final LinkedBlockingQueue<DownloadTask> pendingTasks = new LinkedBlockingQueue<>();
     public final ConcurrentHashMap taskMap = new ConcurrentHashMap<>();
 
     public DownloadTask currentTask;
@@ -84,10 +84,6 @@ public final class DownloadManager
         final Context context = JuTuiAdSdk.getAppContext();
 
         File directory = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "jutui_sdk");
-        if (!directory.exists()) {
-            directory.mkdirs();
-        }
-
         if (!directory.exists()) {
             directory.mkdirs();
         }
@@ -144,10 +140,9 @@ public final class DownloadManager
         intent.setAction("cj.mobile.jt.INSTALL_APK_START");
         intent.setPackage(context.getPackageName());
 
-        final int SDK_INT = Build.VERSION.SDK_INT;
         // Above API 30 the broadcast PendingIntent is created immutable; older versions cancel any
         // earlier one with request code 0 and make a new one.
-        if (SDK_INT > 30) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
             pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         } else {
             pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
@@ -192,7 +187,7 @@ public final class DownloadManager
     {
         synchronized (pendingTasks)
         {
-            return (DownloadTask) pendingTasks.poll();
+            return pendingTasks.poll();
         }
     }
 
@@ -247,20 +242,20 @@ public final class DownloadManager
     /**
      * 根据是否等待以及队列中的任务数更新通知标题.
      */
-    public final void updateNotificationTitle(boolean waitBool) {
+    public final void updateNotificationTitle(boolean waiting) {
         // Does nothing with no active task, keeping the previous title.
         if (currentTask == null) {
             return;
         }
 
         if (pendingTasks.isEmpty()) {
-            if (waitBool) {
+            if (waiting) {
                 notificationTitle = context.getString(R.string.jutui_notification_title_wait, currentTask.title != null ? currentTask.title : "");
             } else {
                 notificationTitle = context.getString(R.string.jutui_notification_title, currentTask.title != null ? currentTask.title : "");
             }
         } else {
-            if (waitBool) {
+            if (waiting) {
                 // The count includes the active task, so one pending task shows 2.
                 notificationTitle = context.getString(R.string.jutui_notification_title_more_wait, currentTask.title != null ? currentTask.title : "", pendingTasks.size() + 1);
             } else {

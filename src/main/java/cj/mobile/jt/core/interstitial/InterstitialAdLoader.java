@@ -36,9 +36,8 @@ public final class InterstitialAdLoader extends AdLoaderBase {
         JuTuiInterstitialListener mListener = (JuTuiInterstitialListener) listener;
         if (!initialized || released) {
             if (mListener != null) {
-                AdErrorCode errorCode = AdErrorCode.UNKNOWN;
                 mListener.onNoAd(new AdError.Builder()
-                        .fromAdErrorCode(errorCode)
+                        .fromAdErrorCode(AdErrorCode.UNKNOWN)
                         .build());
             }
             return;
@@ -64,17 +63,15 @@ public final class InterstitialAdLoader extends AdLoaderBase {
             } catch (BiddingException e) {
                 interstitialAdController.biddingTimeout = 0;
                 if (mListener != null && interstitialAdController.responded.compareAndSet(false, true)) {
-                    AdErrorCode errorCode = e.errorCode;
                     mListener.onNoAd(new AdError.Builder()
-                            .fromAdErrorCode(errorCode)
+                            .fromAdErrorCode(e.errorCode)
                             .build());
                 }
             }
         } else {
             if (mListener != null && interstitialAdController.responded.compareAndSet(false, true)) {
-                AdErrorCode errorCode = AdErrorCode.BIDDING_NOT_READY;
                 mListener.onNoAd(new AdError.Builder()
-                        .fromAdErrorCode(errorCode)
+                        .fromAdErrorCode(AdErrorCode.BIDDING_NOT_READY)
                         .build());
             }
         }
@@ -84,9 +81,8 @@ public final class InterstitialAdLoader extends AdLoaderBase {
         JuTuiInterstitialListener mListener = (JuTuiInterstitialListener) listener;
         if (!initialized || released) {
             if (mListener != null) {
-                AdErrorCode errorCode = AdErrorCode.UNKNOWN;
                 mListener.onNoAd(new AdError.Builder()
-                        .fromAdErrorCode(errorCode)
+                        .fromAdErrorCode(AdErrorCode.UNKNOWN)
                         .build());
             }
             return;
@@ -117,9 +113,8 @@ public final class InterstitialAdLoader extends AdLoaderBase {
         if (interstitialAdController.materialList.items == null || interstitialAdController.materialList.items.isEmpty()) {
             InteractionListener listener = interstitialAdController.listener;
             if (listener != null) {
-                AdErrorCode errorCode = AdErrorCode.RENDER_TIMEOUT;
                 listener.onShowError(new AdError.Builder()
-                        .fromAdErrorCode(errorCode)
+                        .fromAdErrorCode(AdErrorCode.RENDER_TIMEOUT)
                         .build());
             }
             return;

@@ -72,10 +72,9 @@ public class JuTuiInterstitialAd {
             if (ThreadUtils.isMainThread()) {
                 loader.loadAd(listener);
             } else {
-                final LoadRunnable loadRunnable = new LoadRunnable(this);
                 // Loading is always done on the main thread; from other threads it is posted
                 // there.
-                ThreadUtils.mainHandler.post(loadRunnable);
+                ThreadUtils.mainHandler.post(new LoadRunnable(this));
             }
         }
     }
@@ -83,9 +82,8 @@ public class JuTuiInterstitialAd {
     public void loadBiddingAd(String biddingResponse) {
         if (loader == null || !loader.isReady()) {
             if (listener != null) {
-                AdErrorCode errorCode = AdErrorCode.INIT_FAIL;
                 listener.onNoAd(new AdError.Builder()
-                        .fromAdErrorCode(errorCode)
+                        .fromAdErrorCode(AdErrorCode.INIT_FAIL)
                         .build());
             }
             return;
@@ -94,8 +92,7 @@ public class JuTuiInterstitialAd {
         if (ThreadUtils.isMainThread()) {
             loader.loadBiddingAd(biddingResponse, listener);
         } else {
-            final LoadBiddingRunnable loadBiddingRunnable = new LoadBiddingRunnable(this, biddingResponse);
-            ThreadUtils.mainHandler.post(loadBiddingRunnable);
+            ThreadUtils.mainHandler.post(new LoadBiddingRunnable(this, biddingResponse));
         }
     }
 
@@ -106,9 +103,8 @@ public class JuTuiInterstitialAd {
         if (activity == null || activity.isFinishing()) {
             Logger.warn("上下文无效");
             if (this.listener != null) {
-                AdErrorCode errorCode = AdErrorCode.RENDER_INVALID_CONTAINER; // Context invalid
                 listener.onNoAd(new AdError.Builder()
-                        .fromAdErrorCode(errorCode)
+                        .fromAdErrorCode(AdErrorCode.RENDER_INVALID_CONTAINER)
                         .build());
             }
             return;
@@ -121,9 +117,8 @@ public class JuTuiInterstitialAd {
         if (!loader.isReady()) {
             Logger.warn("展示广告前请,请先初始化SDK");
             if (this.listener != null) {
-                AdErrorCode errorCode = AdErrorCode.INIT_FAIL;
                 listener.onNoAd(new AdError.Builder()
-                        .fromAdErrorCode(errorCode)
+                        .fromAdErrorCode(AdErrorCode.INIT_FAIL)
                         .build());
             }
             return;
@@ -132,8 +127,7 @@ public class JuTuiInterstitialAd {
         if (ThreadUtils.isMainThread()) {
             loader.show(activity);
         } else {
-            final ShowRunnable showRunnable = new ShowRunnable(this, activity);
-            ThreadUtils.mainHandler.post(showRunnable);
+            ThreadUtils.mainHandler.post(new ShowRunnable(this, activity));
         }
     }
 

@@ -42,5 +42,5 @@ public final class NativeExpressRenderTask implements Runnable {
                 Logger.warn("JuTuiNativeExpressAdItem render fail: " + t.getMessage());
                 NativeExpressAd.notifyRenderFail(new AdError.Builder().fromAdErrorCode(AdErrorCode.RENDER_FAIL).build(), listener);
             }
-        };
-    };
+        }
+    }

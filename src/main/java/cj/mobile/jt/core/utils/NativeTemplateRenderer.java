@@ -169,18 +169,18 @@ public final class NativeTemplateRenderer {
 
                 // The inner WRAP_CONTENT frame is centred in the sized outer frame. The countdown
                 // and ad label are placed relative to the media, not to the outer box.
-                FrameLayout fullScreenVideoView0 = new FrameLayout(context);
-                FrameLayout.LayoutParams fullLayoutParams0 = new FrameLayout.LayoutParams(ViewGroup.
+                FrameLayout mediaFrame = new FrameLayout(context);
+                FrameLayout.LayoutParams mediaFrameParams = new FrameLayout.LayoutParams(ViewGroup.
                         LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                fullLayoutParams0.gravity = Gravity.CENTER;
-                fullScreenVideoView0.setLayoutParams(fullLayoutParams0);
+                mediaFrameParams.gravity = Gravity.CENTER;
+                mediaFrame.setLayoutParams(mediaFrameParams);
 
-                float gifW0 = width / fullScreenVideoView.getContext().getResources().getDisplayMetrics().density;
-                float gifH0 = height / fullScreenVideoView.getContext().getResources().getDisplayMetrics().density;
+                float mediaWidthDp = width / fullScreenVideoView.getContext().getResources().getDisplayMetrics().density;
+                float mediaHeightDp = height / fullScreenVideoView.getContext().getResources().getDisplayMetrics().density;
                 if (2 == adData.adMaterial.materialType) {
                     // This inner frame has WRAP_CONTENT params, so addVideoView falls back to the
                     // screen size to fit the player.
-                    VideoPlayer player = addVideoView(fullScreenVideoView0, adData.adMaterial.srcSs,
+                    VideoPlayer player = addVideoView(mediaFrame, adData.adMaterial.srcSs,
                             adData.adMaterial.src, 0, 0, 0);
                     VideoConfig videoConfig = player.getConfig();
                     videoConfig.showVideoControl = adData.adTemplate.showVideoControl;
@@ -188,16 +188,16 @@ public final class NativeTemplateRenderer {
                     player.setConfig(videoConfig);
                     player.setControlMargin((int) (22 / scale), 0);
                 } else {
-                    GifImageView videoImageView = addImageView(fullScreenVideoView0, adData.adMaterial.titleImg, gifW0, gifH0, 0);
+                    GifImageView videoImageView = addImageView(mediaFrame, adData.adMaterial.titleImg, mediaWidthDp, mediaHeightDp, 0);
                     if (videoImageView != null) {
                         videoImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                     }
                 }
-                addCountdownView(fullScreenVideoView0, adData, 22);
-                addAdvertisementView(fullScreenVideoView0, adData.adMaterial.creativeId,
-                        DensityUtils.dp2px(fullScreenVideoView0.getContext(), 10), DensityUtils.dp2px(fullScreenVideoView0.getContext(), 10));
+                addCountdownView(mediaFrame, adData, 22);
+                addAdvertisementView(mediaFrame, adData.adMaterial.creativeId,
+                        DensityUtils.dp2px(mediaFrame.getContext(), 10), DensityUtils.dp2px(mediaFrame.getContext(), 10));
                 // The inner frame is attached last, after its children and overlays are built.
-                fullScreenVideoView.addView(fullScreenVideoView0, fullLayoutParams0);
+                fullScreenVideoView.addView(mediaFrame, mediaFrameParams);
                 return fullScreenVideoView;
             // Template 16 is a white card: a 16:9 image area with 10 dp padding, then a text bar.
             // Everything stays inside the slot's express width and height, which are given in dp.
@@ -545,16 +545,16 @@ public final class NativeTemplateRenderer {
             case 8:
                 // 图文广告（模板 8）
                 final RoundLayout fullImageView = new RoundLayout(context);
-                FrameLayout.LayoutParams fullIamgeLayoutParams = new FrameLayout.LayoutParams(ViewGroup.
+                FrameLayout.LayoutParams fullImageLayoutParams = new FrameLayout.LayoutParams(ViewGroup.
                         LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
 
-                int iamgeW = (int) (ScreenUtils.getScreenWidth(context) * 0.85f);
-                int imageH = iamgeW;
-                fullIamgeLayoutParams.width = iamgeW;
-                fullIamgeLayoutParams.height = imageH;
+                int imageW = (int) (ScreenUtils.getScreenWidth(context) * 0.85f);
+                int imageH = imageW;
+                fullImageLayoutParams.width = imageW;
+                fullImageLayoutParams.height = imageH;
 
-                fullImageView.setLayoutParams(fullIamgeLayoutParams);
+                fullImageView.setLayoutParams(fullImageLayoutParams);
                 fullImageView.setBgColor("#ffffff");
                 fullImageView.setRadius(6);
 
@@ -592,7 +592,7 @@ public final class NativeTemplateRenderer {
                 }
 
                 // 共同宽度：父宽（dp）减去 6dp
-                int commonW = (int) (iamgeW / imageInsideLinearLayout.getContext().getResources().getDisplayMetrics().density)
+                int commonW = (int) (imageW / imageInsideLinearLayout.getContext().getResources().getDisplayMetrics().density)
                         - 6;
                 // 按 16:9 计算高度
                 int imgSquareH = commonW * 9 / 16;
