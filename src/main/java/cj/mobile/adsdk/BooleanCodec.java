@@ -1,5 +1,7 @@
 package cj.mobile.adsdk;
 
+import com.talnobex.insightvision.openadsdk.json.serializer.SerializerFeature;
+
 import java.lang.reflect.Type;
 
 /**
@@ -57,7 +59,7 @@ public final class BooleanCodec implements ObjectSerializer, ObjectDeserializer 
         Boolean value = (Boolean) object;
         // A null Boolean is written as false only when WriteNullBooleanAsFalse is enabled.
         if (value == null) {
-            if ((out.features & com.talnobex.insightvision.openadsdk.json.serializer.SerializerFeature.WriteNullBooleanAsFalse.mask) != 0) {
+            if ((out.features & SerializerFeature.WriteNullBooleanAsFalse.mask) != 0) {
                 out.write("false");
             } else {
                 out.writeNull();

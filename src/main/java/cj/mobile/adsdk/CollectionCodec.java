@@ -68,14 +68,14 @@ public class CollectionCodec implements ObjectSerializer, ObjectDeserializer {
             } else if (rawClass.isAssignableFrom(ArrayList.class)) {
                 list = new ArrayList();
             } else if (rawClass.isAssignableFrom(EnumSet.class)) {
-                Type itemType2;
+                Type itemType;
                 if (type instanceof ParameterizedType) {
                     // An EnumSet takes its enum class from the first type argument.
-                    itemType2 = ((ParameterizedType) type).getActualTypeArguments()[0];
+                    itemType = ((ParameterizedType) type).getActualTypeArguments()[0];
                 } else {
-                    itemType2 = Object.class;
+                    itemType = Object.class;
                 }
-                list = EnumSet.noneOf((Class<Enum>) itemType2);
+                list = EnumSet.noneOf((Class<Enum>) itemType);
             } else {
                 try {
                     // Any other declared type must be a concrete class with an accessible

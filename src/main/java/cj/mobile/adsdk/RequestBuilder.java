@@ -31,11 +31,11 @@ public abstract class RequestBuilder {
             // For GET, each value is turned into text with String.valueOf, so a null value becomes
             // "null".
             Set<String> keys = params.keySet();
-            Map<String, String> mps = new HashMap<>();
+            Map<String, String> textParams = new HashMap<>();
             for (String key : keys) {
-                mps.put(key, String.valueOf(params.get(key)));
+                textParams.put(key, String.valueOf(params.get(key)));
             }
-            builder.setParams(mps);
+            builder.setParams(textParams);
         }
     }
 

@@ -36,7 +36,7 @@ public class SplashAdProvider extends TemplateProvider {
 
     @Override
     public BaseTemplateView createTemplateView(Context context) {
-        return  createView();
+        return createView();
     }
 
 
@@ -57,8 +57,7 @@ public class SplashAdProvider extends TemplateProvider {
         adView.addView(view);
         // The stub is attached before the template is built. The cast requires adView to be the
         // SplashAdView created in createAdView.
-        SplashTemplate template = new PrimarySplashTemplate(context, (SplashAdView) adView, interactionListener, nativeAd);
-        return template;
+        return new PrimarySplashTemplate(context, (SplashAdView) adView, interactionListener, nativeAd);
     }
 
     private SplashTemplate createSecondaryTemplate() {

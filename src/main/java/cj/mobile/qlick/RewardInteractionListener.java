@@ -35,16 +35,16 @@ public class RewardInteractionListener implements QlickRewardVideoAd.RewardAdInt
     }
 
     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
-        String serverValue = QlickAdManager.getUserId(adCallback.adManager);
+        String userId = QlickAdManager.getUserId(adCallback.adManager);
         // Client-side reward reporting runs only when server verification is off and a non-empty
         // user id is set; when it is on, onAdShow sends the report instead.
-        if (!QlickAdManager.isServerVerify(adCallback.adManager) && serverValue != null && !serverValue.equals("")) {
+        if (!QlickAdManager.isServerVerify(adCallback.adManager) && userId != null && !userId.equals("")) {
             long time = System.currentTimeMillis() / 1000;
             // The signature covers appId, requestId, time in seconds, userId and the secret,
             // concatenated in that order; the receiver must rebuild it the same way.
-            String sign = CommonUtil.encode(adCallback.appId + adCallback.requestId + time + serverValue + AdConfig.getSecret());
+            String sign = CommonUtil.encode(adCallback.appId + adCallback.requestId + time + userId + AdConfig.getSecret());
             AdReporter adReporter = new AdReporter();
-            adReporter.report(adCallback.context, time, adCallback.appId, serverValue, QlickAdManager.getCustomData(adCallback.adManager), adCallback.requestId, sign);
+            adReporter.report(adCallback.context, time, adCallback.appId, userId, QlickAdManager.getCustomData(adCallback.adManager), adCallback.requestId, sign);
         }
         CJRewardListener listener = adCallback.listener;
         if (listener != null) {
@@ -74,12 +74,10 @@ public class RewardInteractionListener implements QlickRewardVideoAd.RewardAdInt
         String slotId = adCallback.slotId;
         QlickAdManager adManager = adCallback.adManager;
         int adIndex = QlickAdManager.getAdIndex(adManager);
-        QlickAdManager adManager2 = adCallback.adManager;
-        int adPosition = QlickAdManager.getAdPosition(adManager2);
-        QlickAdManager adManager3 = adCallback.adManager;
+        int adPosition = QlickAdManager.getAdPosition(adManager);
         // The impression report includes the bid price, which is an empty string unless one was
         // set.
-        AdReporter.report(context, appId, "qx", slotId, adIndex, adPosition, QlickAdManager.getUserId(adManager3), adCallback.requestId, QlickAdManager.getBidPrice(adCallback.adManager), "", "");
+        AdReporter.report(context, appId, "qx", slotId, adIndex, adPosition, QlickAdManager.getUserId(adManager), adCallback.requestId, QlickAdManager.getBidPrice(adManager), "", "");
         CJRewardListener listener = adCallback.listener;
         if (listener != null) {
             listener.onShow();
@@ -87,14 +85,11 @@ public class RewardInteractionListener implements QlickRewardVideoAd.RewardAdInt
             // handled here.
             adCallback.listener.onVideoStart();
         }
-        QlickAdManager adCallback2 = adCallback.adManager;
         // With server verification on, the reward report is sent on show instead of on reward,
         // through a background task.
-        if (QlickAdManager.isServerVerify(adCallback2)) {
-            QlickAdManager adCallback3 = adCallback.adManager;
-            if (QlickAdManager.getUserId(adCallback3) != null) {
-                QlickAdManager adCallback4 = adCallback.adManager;
-                if (!QlickAdManager.getUserId(adCallback4).equals("")) {
+        if (QlickAdManager.isServerVerify(adManager)) {
+            if (QlickAdManager.getUserId(adManager) != null) {
+                if (!QlickAdManager.getUserId(adManager).equals("")) {
                     AdConfig.executor.execute(new RewardReportTask(this));
                 }
             }
@@ -102,17 +97,15 @@ public class RewardInteractionListener implements QlickRewardVideoAd.RewardAdInt
     }
 
     public void onAdClick() {
-        RewardAdCallback rewardadCallback = adCallback;
-        String appId = rewardadCallback.appId;
-        String slotId = rewardadCallback.slotId;
-        QlickAdManager adManager = rewardadCallback.adManager;
+        String appId = adCallback.appId;
+        String slotId = adCallback.slotId;
+        QlickAdManager adManager = adCallback.adManager;
         int adIndex = QlickAdManager.getAdIndex(adManager);
         QlickAdManager adManager2 = adCallback.adManager;
         int adPosition = QlickAdManager.getAdPosition(adManager2);
         QlickAdManager adManager3 = adCallback.adManager;
-        AdReporter.report(rewardadCallback.context, appId, "qx", slotId, adIndex, adPosition, QlickAdManager.getUserId(adManager3), adCallback.requestId);
-        RewardAdCallback rewardadCallback2 = adCallback;
-        CJRewardListener listener = rewardadCallback2.listener;
+        AdReporter.report(adCallback.context, appId, "qx", slotId, adIndex, adPosition, QlickAdManager.getUserId(adManager), adCallback.requestId);
+        CJRewardListener listener = adCallback.listener;
         if (listener != null) {
             listener.onClick();
         }

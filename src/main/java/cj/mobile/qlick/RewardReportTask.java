@@ -23,9 +23,9 @@ public class RewardReportTask implements Runnable {
 
         // The time is in seconds and is part of the signature, so the same value must be sent and
         // signed.
-        long servertime = System.currentTimeMillis() / 1000L;
-        String rewardeSign = CommonUtil.encode(interactionListener.adCallback.appId + interactionListener.adCallback.requestId + servertime + QlickAdManager.getUserId(interactionListener.adCallback.adManager) + AdConfig.getSecret());
-        AdReporter rewardredReporter = new AdReporter();
-        rewardredReporter.report(interactionListener.adCallback.context, servertime, interactionListener.adCallback.appId, QlickAdManager.getUserId(interactionListener.adCallback.adManager), QlickAdManager.getCustomData(interactionListener.adCallback.adManager), interactionListener.adCallback.requestId, rewardeSign);
+        long serverTime = System.currentTimeMillis() / 1000L;
+        String rewardSign = CommonUtil.encode(interactionListener.adCallback.appId + interactionListener.adCallback.requestId + serverTime + QlickAdManager.getUserId(interactionListener.adCallback.adManager) + AdConfig.getSecret());
+        AdReporter rewardReporter = new AdReporter();
+        rewardReporter.report(interactionListener.adCallback.context, serverTime, interactionListener.adCallback.appId, QlickAdManager.getUserId(interactionListener.adCallback.adManager), QlickAdManager.getCustomData(interactionListener.adCallback.adManager), interactionListener.adCallback.requestId, rewardSign);
     }
 }

@@ -41,10 +41,8 @@ public class SplashInitWaiter implements Runnable {
             if (wait > 40) {
                 AdReporter.report("qx", slotId, requestId, "InitLoading-2000");
                 AdLogger.log(QlickAdManager.getAdType(manager), "qx-" + slotId + "-InitLoading-2000");
-                AdLoadCallback errorCallback = callback;
-                if (errorCallback != null) {
-                    errorCallback.onError("qx", slotId);
-                    return;
+                if (callback != null) {
+                    callback.onError("qx", slotId);
                 }
                 return;
             }
@@ -58,10 +56,8 @@ public class SplashInitWaiter implements Runnable {
         if (AdConfig.initStatus == 2) {
             AdReporter.report("qx", slotId, requestId, "InitError");
             AdLogger.log(QlickAdManager.getAdType(manager), "qx-" + slotId + "-InitError");
-            AdLoadCallback errorCallback = callback;
-            if (errorCallback != null) {
-                errorCallback.onError("qx", slotId);
-                return;
+            if (callback != null) {
+                callback.onError("qx", slotId);
             }
             return;
         }

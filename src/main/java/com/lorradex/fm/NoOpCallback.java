@@ -2,8 +2,9 @@ package com.lorradex.fm;
 
 import org.json.JSONObject;
 
-// -- NoOpCallback: no-op implementation of PlayerCallback and StateListener --
-// every callback method does nothing.
+/**
+ * No-op implementation of PlayerCallback and StateListener: every callback method does nothing.
+ */
 @com.lorradex.tg.CallbackIds(ids = {0, 1, 29, 527})
 public class NoOpCallback implements com.lorradex.nb.PlayerCallback, com.lorradex.xc.StateListener {
     // No method keeps state or has side effects, so one instance can serve any number of players.

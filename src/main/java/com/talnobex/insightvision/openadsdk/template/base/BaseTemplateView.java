@@ -45,6 +45,7 @@ import com.talnobex.insightvision.openadsdk.image.util.ImageConfig;
 import com.talnobex.insightvision.openadsdk.player.state.PlayerState;
 import com.talnobex.insightvision.openadsdk.player.ui.InsightPlayerView;
 import com.talnobex.insightvision.openadsdk.proxy.InsightProxy;
+import com.talnobex.insightvision.openadsdk.track.click.ClickInfo;
 import com.talnobex.insightvision.openadsdk.view.InsightAdView;
 import com.talnobex.insightvision.openadsdk.widget.shake.ShakeView;
 
@@ -478,7 +479,7 @@ public abstract class BaseTemplateView {
 
         // The listener returns true for DOWN and MOVE so the view keeps receiving the gesture, and
         // false on UP so other listeners and the normal click handling still run.
-        v.setOnTouchListener((v2, event) -> {
+        v.setOnTouchListener((touchedView, event) -> {
             int action = event.getAction();
             if (action == MotionEvent.ACTION_DOWN) {
                 touchRecord.downX = (int) event.getRawX();
@@ -498,9 +499,9 @@ public abstract class BaseTemplateView {
                     // A release that moved at least touch slop in either axis is a drag, not a
                     // click. For example, with slop 24 px, a 30 px horizontal move aborts before
                     // any click handling.
-                    int touchable = ViewConfiguration.get(v2.getContext()).getScaledTouchSlop();
+                    int touchSlop = ViewConfiguration.get(touchedView.getContext()).getScaledTouchSlop();
                     // 偏移量过大，检查失败
-                    if (moveX >= touchable || moveY >= touchable) {
+                    if (moveX >= touchSlop || moveY >= touchSlop) {
                         return false;
                     }
                     recordClickType(true, (NativeAdImpl) nativeAd);
@@ -529,8 +530,8 @@ public abstract class BaseTemplateView {
         }
         // The click type is written into the ad's extraInfo for later click events. Nothing is
         // recorded when extraInfo is null.
-        extraInfo.put("fanti_click_type", normal ? com.talnobex.insightvision.openadsdk.track.click.ClickInfo.ClickType.NORMAL.getValue() :
-                com.talnobex.insightvision.openadsdk.track.click.ClickInfo.ClickType.TOUCH_JUMP.getValue());
+        extraInfo.put("fanti_click_type", normal ? ClickInfo.ClickType.NORMAL.getValue() :
+                ClickInfo.ClickType.TOUCH_JUMP.getValue());
     }
 
     /**
