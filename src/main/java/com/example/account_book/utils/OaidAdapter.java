@@ -9,12 +9,12 @@ import java.util.List;
 /**
  * Receives device id updates; onIdsValid ignores the ids it is given.
  */
-public class AoidAdapter implements AoidHelper.AppIdsUpdater {
-  AoidHelper aoidHelper;
+public class OaidAdapter implements OaidHelper.AppIdsUpdater {
+  OaidHelper oaidHelper;
   Context context;
 
-  AoidAdapter(AoidHelper helper, Context context) {
-    aoidHelper = helper;
+  OaidAdapter(OaidHelper helper, Context context) {
+    oaidHelper = helper;
     this.context = context;
   }
 
@@ -27,11 +27,11 @@ public class AoidAdapter implements AoidHelper.AppIdsUpdater {
    */
   private void requestOaidPermission() {
     // Ask for OAID permission when access is limited; fetch the ids once granted
-    if (aoidHelper.getIsSupported() && aoidHelper.getIsLimited() && aoidHelper.getIsSupportRequestOAIDPermission()) {
-      aoidHelper.requestOAIDPermission(context, new IPermissionCallbackListener() {
+    if (oaidHelper.getIsSupported() && oaidHelper.getIsLimited() && oaidHelper.getIsSupportRequestOAIDPermission()) {
+      oaidHelper.requestOAIDPermission(context, new IPermissionCallbackListener() {
         @Override
         public void onGranted(String[] permissions) {
-          aoidHelper.getDeviceIds(context);
+          oaidHelper.getDeviceIds(context);
         }
 
         @Override
